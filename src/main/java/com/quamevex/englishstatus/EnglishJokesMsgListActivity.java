@@ -67,22 +67,21 @@ public class EnglishJokesMsgListActivity extends AppCompatActivity {
         // any other value leaves the list empty.
         final int position = getIntent().getExtras().getInt("Position");
 
-        // Load the messages off the UI thread
+        // Load the messages off the UI thread, then bind the list on it
         Thread thread = new Thread() {
             @Override
             public void run() {
                 getDataFromDB(position);
+                runOnUiThread(() -> listView.setAdapter(arrayAdapter));
             }
         };
         thread.start();
 
         listView = (ListView) findViewById(R.id.listView);
-        // results is declared as List, so this picks the List constructor. The adapter then draws
-        // from this same list instance, so whatever is added to or shuffled in results is what the
-        // rows show.
+        // results is declared as List, so this picks the List constructor. The worker binds the
+        // adapter once results is filled and shuffled.
         arrayAdapter =
                 new EnglishJokesMsgListAdapter(this, android.R.layout.simple_list_item_1, results);
-        listView.setAdapter((EnglishJokesMsgListAdapter) arrayAdapter);
 
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -64,7 +64,7 @@ public class HindiJokesMainListActivity extends AppCompatActivity {
         final String[] title = {"Bollywood Jokes", "Desi Jokes", "Doctor Jokes", "Double Meaning Jokes", "Munnabhai Style Jokes",
                 "Neta Jokes", "Pati Patni Jokes", "Poor Jokes (PJ's)", "Romantic Jokes", "Santa Banta Jokes","Shararti Jokes","Student Jokes"};
 
-        HindiJokesMainListAdapter adapter = new HindiJokesMainListAdapter(this, title);
+        MainListAdapter adapter = new MainListAdapter(this, title);
         listView.setAdapter(adapter);
         final ProgressDialog progress = new ProgressDialog(this);
 

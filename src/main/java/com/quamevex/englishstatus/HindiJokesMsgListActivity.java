@@ -61,20 +61,20 @@ public class HindiJokesMsgListActivity extends AppCompatActivity {
         // getInt falls back to 0 when "Position" is absent, so a missing position loads the first
         // category (BOLLYWOOD).
         int category_position = getIntent().getExtras().getInt("Position");
-        // The database is opened and read off the main thread. Rows are added to the same list
-        // object the adapter below wraps.
+        // The database is opened and read off the main thread. The list is bound to the adapter
+        // below only once every row is in.
         new Thread() {
             public void run() {
                 getDataFromDB(category_position);
+                runOnUiThread(() -> listView.setAdapter(arrayAdapter));
             }
 
         }.start();
 
         this.listView = (ListView) findViewById(R.id.listView);
-        // The adapter is built over this.results itself, not a snapshot. Rows the worker adds, and
-        // its later shuffle, land in the list the adapter reads.
+        // The adapter is built over this.results itself, not a snapshot, and bound by the worker
+        // after its rows are added and shuffled.
         this.arrayAdapter = new HindiJokesMsgListAdapter(HindiJokesMsgListActivity.this, android.R.layout.simple_list_item_1, this.results);
-        this.listView.setAdapter(this.arrayAdapter);
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 Intent intent = new Intent(HindiJokesMsgListActivity.this.getApplicationContext(), CommonMessageDetailsActivity.class);

@@ -29,9 +29,9 @@ public class LoveMessagesDBHelper extends SQLiteOpenHelper{
 		// copied asset.
 		super(context, DB_NAME, null, 1);
 		this.myContext = context;
-		// Built by hand to the app's databases directory. openDataBase and copyDataBase both use
-		// DB_PATH + DB_NAME, so this must be where the file lives.
-		this.DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		// The directory where SQLiteOpenHelper keeps DB_NAME. openDataBase and copyDataBase both
+		// use DB_PATH + DB_NAME, so this is where the file lives.
+		this.DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 		
 	}	
 

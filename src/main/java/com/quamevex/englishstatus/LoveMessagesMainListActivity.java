@@ -78,7 +78,7 @@ public class LoveMessagesMainListActivity extends AppCompatActivity  {
 
         };
 
-        LoveMessagesMainListAdapter adapter=new LoveMessagesMainListAdapter(this, values);
+        MainListAdapter adapter=new MainListAdapter(this, values);
         // Assign adapter to ListView
         listView.setAdapter(adapter);
 

@@ -25,9 +25,9 @@ public class PunjabiMessagesDBHelper extends SQLiteOpenHelper {
 
         super(context, DB_NAME, null, 1);
         this.myContext = context;
-        // Built by hand. It must match the directory where SQLiteOpenHelper keeps DB_NAME, so the
-        // copied file is the one later opened.
-        this.DB_PATH = "/data/data/" + context.getPackageName() + "/" + "databases/";
+        // The directory where SQLiteOpenHelper keeps DB_NAME, so the copied file is the one later
+        // opened.
+        this.DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }
     @Override
     public void onCreate(SQLiteDatabase db) {

@@ -79,7 +79,7 @@ public class PunjabiMessagesMainListActivity extends AppCompatActivity {
                 "Romantic",
                 "Yaari-Dosti"};
 
-        PunjabiMessagesMainListAdapter punjabiMessagesMainListAdapter = new PunjabiMessagesMainListAdapter(this, values);
+        MainListAdapter punjabiMessagesMainListAdapter = new MainListAdapter(this, values);
 
         listView.setAdapter(punjabiMessagesMainListAdapter);
 

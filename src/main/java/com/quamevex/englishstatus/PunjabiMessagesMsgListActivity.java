@@ -45,7 +45,8 @@ public class PunjabiMessagesMsgListActivity extends AppCompatActivity {
     private boolean isFABOpen = false;
 
     /**
-     * Filled by getDataFromDB on a worker thread. Read by the list adapter and the click handler.
+     * Filled by getDataFromDB on a worker thread before the list is bound. Read by the list
+     * adapter and the click handler.
      */
     List<String> results = new ArrayList<String>();
     /**
@@ -79,21 +80,21 @@ public class PunjabiMessagesMsgListActivity extends AppCompatActivity {
         // Bundle.getInt returns 0 when the key is absent, which selects the first category.
         final int position = getIntent().getExtras().getInt("Position");
 
-        // Load the messages of the chosen category off the UI thread
+        // Load the messages of the chosen category off the UI thread, then bind the list on it
         Thread thread = new Thread() {
             @Override
             public void run() {
                 getDataFromDB(position);
+                runOnUiThread(() -> listView.setAdapter(mAdapter));
             }
         };
         thread.start();
 
         listView = (ListView) findViewById(R.id.listView);
 
-        // The adapter is given the results list that the worker thread fills.
+        // The adapter is given the results list; the worker binds it once the list is filled.
         mAdapter = new PunjabiMessagesMsgListAdapter(this,
                 android.R.layout.simple_list_item_1, results);
-        listView.setAdapter(mAdapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

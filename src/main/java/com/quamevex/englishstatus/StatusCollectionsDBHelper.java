@@ -27,11 +27,9 @@ public class StatusCollectionsDBHelper extends SQLiteOpenHelper {
         // asset.
         super(context, DB_NAME, null, 1);
         this.myContext = context;
-        // This path must match where SQLiteOpenHelper stores DB_NAME, so that the copy overwrites
-        // the file the helper opens.
-        this.DB_PATH = "/data/data/"
-                + context.getPackageName() + "/"
-                + "databases/";
+        // The directory where SQLiteOpenHelper stores DB_NAME, so that the copy overwrites the
+        // file the helper opens.
+        this.DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }
 
     @Override

@@ -88,7 +88,7 @@ public class StatusCollectionsMainListActivity extends AppCompatActivity {
                 "Wise Status",
                 "Women's Status"
         };
-        final StatusCollectionsMainListAdapter adapt = new StatusCollectionsMainListAdapter(this, list);
+        final MainListAdapter adapt = new MainListAdapter(this, list);
         listView.setAdapter(adapt);
         // One progress dialog is reused for every tap and shown again each time.
         final ProgressDialog dialog = new ProgressDialog(this);

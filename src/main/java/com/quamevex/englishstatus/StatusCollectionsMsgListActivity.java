@@ -63,12 +63,13 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 		// "Position" picks the category table read in getDataFromDB. Values 0 to 27 each map to
 		// one table, and any other value leaves the list empty.
 		final int position = getIntent().getExtras().getInt("Position");
-		// Copying and querying the database run on this separate thread, started before the
-		// adapter exists. The thread fills the same results list that the adapter is given below.
+		// Copying and querying the database run on this separate thread, which fills results and
+		// then binds the list to the adapter built below.
 		Thread t = new Thread() {
 
 			public void run() {
 				getDataFromDB(position);
+				runOnUiThread(() -> listView.setAdapter(arrayAdapter));
 			}
 
 		};
@@ -79,8 +80,6 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 				android.R.layout.simple_list_item_1, results);
 
 		arrayAdapter = adapter;
-
-		listView.setAdapter(adapter);
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
