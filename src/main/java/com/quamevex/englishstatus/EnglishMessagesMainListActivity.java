@@ -26,7 +26,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Top-level list of English message categories. Picking one shows an interstitial ad, then opens
- * EnglishMessagesMsgListActivity for that category.
+ * EnglishMessagesMsgListActivity for that category. The Hindi and Bangla screens are this one with
+ * their own title, categories and message list.
  */
 public class EnglishMessagesMainListActivity extends AppCompatActivity {
 
@@ -34,6 +35,26 @@ public class EnglishMessagesMainListActivity extends AppCompatActivity {
     AdView adView;
     private InterstitialAd mInterstitial;
     private boolean isFABOpen = false;
+
+    private final String title;
+    /**
+     * Each entry's index is sent as "Position", and messageList maps it onto its tables in this
+     * order.
+     */
+    private final String[] categories;
+    private final Class<?> messageList;
+
+    public EnglishMessagesMainListActivity() {
+        this("English Messages", new String[]{"Good Morning",
+                "Good Night",
+                "Friendship"}, EnglishMessagesMsgListActivity.class);
+    }
+
+    protected EnglishMessagesMainListActivity(String title, String[] categories, Class<?> messageList) {
+        this.title = title;
+        this.categories = categories;
+        this.messageList = messageList;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,19 +71,13 @@ public class EnglishMessagesMainListActivity extends AppCompatActivity {
 
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(getResources().getString(R.string.action_bar_header_background))));
 
-        setTitle("English Messages");
+        setTitle(title);
 
         loadFloatingButtons();
 
         listView = (ListView) findViewById(R.id.listView);
 
-        // Each entry's index is sent as "Position", and EnglishMessagesMsgListActivity maps it onto
-        // its tables in this order.
-        String[] values = new String[]{"Good Morning",
-                "Good Night",
-                "Friendship"};
-
-        listView.setAdapter(new MainListAdapter(this, values));
+        listView.setAdapter(new MainListAdapter(this, categories));
 
         final ProgressDialog dialog = new ProgressDialog(this);
 
@@ -71,10 +86,10 @@ public class EnglishMessagesMainListActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
 
                 // Built before the ad loads because the ad callbacks below start it later.
-                final Intent intent = new Intent(getApplicationContext(), EnglishMessagesMsgListActivity.class);
+                final Intent intent = new Intent(getApplicationContext(), messageList);
 
                 intent.putExtra("Position", position);
-                intent.putExtra("Title", values[position]);
+                intent.putExtra("Title", categories[position]);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
                 dialog.setMessage("Loading Content");

@@ -30,7 +30,8 @@ import java.util.List;
 
 /**
  * Shows the messages of one English category, read from the database and shuffled. Tapping one
- * opens CommonMessageDetailsActivity with its text.
+ * opens CommonMessageDetailsActivity with its text. The Hindi, Bangla and Love screens are this one
+ * with their own readMessages and, where it differs, newAdapter.
  */
 public class EnglishMessagesMsgListActivity extends AppCompatActivity {
 
@@ -44,6 +45,9 @@ public class EnglishMessagesMsgListActivity extends AppCompatActivity {
      * Filled by getDataFromDB on a worker thread, then bound to the list on the UI thread.
      */
     List<String> results = new ArrayList<String>();
+    /**
+     * Set by readMessages to the chosen category's table.
+     */
     Cursor c = null;
 
     @Override
@@ -61,7 +65,7 @@ public class EnglishMessagesMsgListActivity extends AppCompatActivity {
 
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(getResources().getString(R.string.action_bar_header_background))));
 
-        // "Title" and "Position" are the keys set by EnglishMessagesMainListActivity.
+        // "Title" and "Position" are the keys set by the category screen.
         String title = getIntent().getStringExtra("Title");
 
         setTitle(title.trim());
@@ -73,8 +77,7 @@ public class EnglishMessagesMsgListActivity extends AppCompatActivity {
         listView = (ListView) findViewById(R.id.listView);
 
         // Bound only once the worker below has read and shuffled every row.
-        mAdapter = new StatusCollectionsMsgListAdapter(this,
-                android.R.layout.simple_list_item_1, results);
+        mAdapter = newAdapter(results);
 
         // Load the messages of the chosen category off the UI thread
         Thread thread = new Thread() {
@@ -110,10 +113,28 @@ public class EnglishMessagesMsgListActivity extends AppCompatActivity {
     }
 
     /**
-     * Copies and opens the database, reads every MESSAGE from the table for position (the index
-     * of the category in EnglishMessagesMainListActivity), then closes it and shuffles.
+     * Builds the adapter that shows rows.
+     */
+    protected ArrayAdapter newAdapter(List<String> rows) {
+        return new StatusCollectionsMsgListAdapter(this,
+                android.R.layout.simple_list_item_1, rows);
+    }
+
+    /**
+     * Reads the chosen category's messages into results, then shuffles them.
      */
     private void getDataFromDB(int position) {
+        readMessages(position);
+
+        Collections.shuffle(results);
+    }
+
+    /**
+     * Copies and opens the database, reads every MESSAGE from the table for position (the index
+     * of the category in EnglishMessagesMainListActivity) into results, then closes it. Any other
+     * position adds nothing.
+     */
+    protected void readMessages(int position) {
         EnglishMessagesDBHelper dbOpenHelper =  new EnglishMessagesDBHelper(this);
 
         try {
@@ -139,18 +160,22 @@ public class EnglishMessagesMsgListActivity extends AppCompatActivity {
             break;
         }
 
-        if (c != null && c.moveToFirst())
+        addMessages(c);
+
+        dbOpenHelper.close();
+    }
+
+    /**
+     * Appends every MESSAGE of cursor to results; a null cursor adds nothing.
+     */
+    void addMessages(Cursor cursor) {
+        if (cursor != null && cursor.moveToFirst())
         {
             do
             {
-                results.add(c.getString(c.getColumnIndex("MESSAGE")));
-            } while (c.moveToNext());
+                results.add(cursor.getString(cursor.getColumnIndex("MESSAGE")));
+            } while (cursor.moveToNext());
         }
-
-        dbOpenHelper.close();
-
-        Collections.shuffle(results);
-
     }
 
     @Override
