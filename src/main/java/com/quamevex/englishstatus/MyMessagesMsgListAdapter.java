@@ -32,6 +32,10 @@ public class MyMessagesMsgListAdapter extends ArrayAdapter<String> {
     private static final String YOUR_AWESOME_APP_PACKAGE_NAME = "social.awesome";
 
     private ArrayList<String> arrayList = new ArrayList<String>();
+    /**
+     * Title of the delete dialog. FavoriteMsgListAdapter sets its own, along with its own helper.
+     */
+    String dialogTitle = "My Messages";
 
 
     /**
@@ -198,16 +202,23 @@ public class MyMessagesMsgListAdapter extends ArrayAdapter<String> {
         return row;
     }
 
+    /**
+     * Opens the database the listed rows come from.
+     */
+    DatabaseHelper newDatabaseHelper() {
+        return new DatabaseHelper(mContext);
+    }
+
     private void createAndShowAlertDialog(final int position) {
 
         String packageName = mContext.getPackageName();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        builder.setTitle("My Messages");
+        builder.setTitle(dialogTitle);
         builder.setMessage("Are you Sure you want to Delete the message ?");
         builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                DatabaseHelper databaseHelper = new DatabaseHelper(mContext);
+                DatabaseHelper databaseHelper = newDatabaseHelper();
 
                 SQLiteDatabase db = databaseHelper.getWritableDatabase();
 
@@ -224,10 +235,10 @@ public class MyMessagesMsgListAdapter extends ArrayAdapter<String> {
 
                     // The text is bound as a selection argument, so quotes inside the message need
                     // no escaping.
-                    db.delete("MyMessages","message=?",new String[]{text});
+                    db.delete(databaseHelper.tableName,"message=?",new String[]{text});
 
                 } else {
-                    db.delete("MyMessages",null,null);
+                    db.delete(databaseHelper.tableName,null,null);
 
                 }
                 db.close();
