@@ -18,13 +18,21 @@ import java.io.OutputStream;
 public class EnglishMessagesDBHelper extends SQLiteOpenHelper {
 
     String DB_PATH = null;
-    private static String DB_NAME = "englishmessages";
-    private SQLiteDatabase myDataBase;
+    private final String DB_NAME;
+    SQLiteDatabase myDataBase;
     private final Context myContext;
     public EnglishMessagesDBHelper(Context context) {
+        this(context, "englishmessages");
+    }
 
-        super(context, DB_NAME, null, 1);
+    /**
+     * For HindiMessagesDBHelper and BanglaMessagesDBHelper: the same logic over their own asset.
+     */
+    protected EnglishMessagesDBHelper(Context context, String dbName) {
+
+        super(context, dbName, null, 1);
         this.myContext = context;
+        this.DB_NAME = dbName;
         this.DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }
     @Override

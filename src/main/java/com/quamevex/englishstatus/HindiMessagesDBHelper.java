@@ -2,87 +2,17 @@ package com.quamevex.englishstatus;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.database.SQLException;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
-
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
- * Serves a prebuilt database shipped in assets under DB_NAME. onCreate and onUpgrade are empty
- * because the schema comes with that file.
+ * Serves the prebuilt Hindi messages database shipped in assets, through EnglishMessagesDBHelper's
+ * logic. query_goodmorning comes from there; the tables of its own are below.
  */
-public class HindiMessagesDBHelper extends SQLiteOpenHelper {
+public class HindiMessagesDBHelper extends EnglishMessagesDBHelper {
 
-    String DB_PATH = null;
-    private static String DB_NAME = "hindimessages";
-    private SQLiteDatabase myDataBase;
-    private final Context myContext;
     public HindiMessagesDBHelper(Context context) {
-
-        super(context, DB_NAME, null, 1);
-        this.myContext = context;
-        this.DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
-    }
-    @Override
-    public void onCreate(SQLiteDatabase db) {
-    }
-    @Override
-    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        super(context, "hindimessages");
     }
 
-    public void createDataBase() throws IOException {
-
-        // Opening through the helper first creates the databases directory, so the copy below
-        // has a place to write. The asset is copied again on every call.
-        SQLiteDatabase db = this.getReadableDatabase();
-
-        try {
-            copyDataBase();
-        } catch (IOException e) {
-            throw new Error("Error copying database");
-        }
-    }
-
-    private void copyDataBase() throws IOException {
-        InputStream myInput = myContext.getAssets().open(DB_NAME);
-        String outFileName = DB_PATH + DB_NAME;
-        OutputStream myOutput = new FileOutputStream(outFileName);
-
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
-        }
-
-        //Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
-    }
-
-    public void openDataBase() throws SQLException {
-        String myPath = DB_PATH + DB_NAME;
-        myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
-    }
-
-    @Override
-    public synchronized void close() {
-        if (myDataBase != null)
-            myDataBase.close();
-        super.close();
-    }
-
-    /**
-     * Each query_ method ignores its arguments and returns every row of one fixed table.
-     * openDataBase must have run first.
-     */
-    public Cursor query_goodmorning(String table, String[] projection, String selection, String[] selectionArgs, String groupby,String having, String orderby) {
-        return myDataBase.query("GOOD_MORNING", null, null, null, null, null, null);
-    }
     public Cursor query_dosti(String table, String[] projection, String selection, String[] selectionArgs, String groupby,String having, String orderby) {
         return myDataBase.query("DOSTI", null, null, null, null, null, null);
     }
