@@ -26,8 +26,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Top-level list of English message categories. Picking one shows an interstitial ad, then opens
- * EnglishMessagesMsgListActivity for that category. The Hindi and Bangla screens are this one with
- * their own title, categories and message list.
+ * EnglishMessagesMsgListActivity for that category. The Hindi, Bangla and English Jokes screens are
+ * this one with their own title, categories and message list.
  */
 public class EnglishMessagesMainListActivity extends AppCompatActivity {
 
