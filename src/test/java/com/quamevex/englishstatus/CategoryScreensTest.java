@@ -3,6 +3,7 @@ package com.quamevex.englishstatus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -101,6 +102,7 @@ public class CategoryScreensTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertNotNull(label, list.getAdapter());
+            assertTrue(label + " has no room for its rows", list.getHeight() > 0);
             List<String> shown = new ArrayList<>();
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 shown.add((String) list.getAdapter().getItem(i));
