@@ -1,299 +1,32 @@
 package com.quamevex.englishstatus;
 
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuItem;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.airbnb.lottie.LottieComposition;
-import com.airbnb.lottie.LottieCompositionFactory;
-import com.airbnb.lottie.LottieDrawable;
-import com.airbnb.lottie.LottieListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Lists the favourite messages from the FavMessages table, in MyMessagesMsgListActivity's way: the
+ * Lists the favourite messages from the FavMessages table through MyMessagesMsgListActivity: the
  * list is read again on every resume, and a tapped row opens that message.
  */
-public class FavoriteMsgListActivity extends AppCompatActivity  {
+public class FavoriteMsgListActivity extends MyMessagesMsgListActivity {
 
-	ListView listView;
-	private ArrayAdapter arrayAdapter;
-	AdView adView ;
-	List<String>results = new ArrayList<String>();
-	Cursor c = null;
+	{
+		// The Position MainListActivity sends for My Favorites.
+		listPosition = 2;
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.msg_list);
-		LinearLayout my_messages  = (LinearLayout) findViewById(R.id.msg_list_layout);
-        my_messages.setBackgroundColor(Color.parseColor(getResources().getString(R.string.blue_dark_background)));
-
-
-		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(getResources().getString(R.string.action_bar_header_background))));
 		this.setTitle("My Favorites");
-		loadFloatingButtons();
-		loadMessages();
-
-		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
-				Intent intent = new Intent(getApplicationContext(), CommonMessageDetailsActivity.class);
-				// position indexes results directly. This works because the adapter shows that
-				// same list in the same order.
-				intent.putExtra("msg",results.get(position));
-				startActivity(intent);
-
-			}
-		});
-
-		adView = (AdView) this.findViewById(R.id.adView);
-		AdRequest adRequest = new AdRequest.Builder().addTestDevice(getString(R.string.mi_max_device_id)).build();
-		adView.loadAd(adRequest);
-
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(R.menu.main, menu);
-		return super.onCreateOptionsMenu(menu);
-
-	}
-
-
-	@Override
-	public boolean onOptionsItemSelected(MenuItem item) {
-		switch (item.getItemId()) {
-			case R.id.action_add:
-				Intent myIntent = new Intent(getApplicationContext(),AddMessageActivity.class);
-				startActivity(myIntent);
-
-				return true;
-			case android.R.id.home:
-				finish();
-				// Passing 0,0 suppresses the exit animation, the same as in onBackPressed.
-				overridePendingTransition(0,0);
-				return true;
-
-			default:
-				return super.onOptionsItemSelected(item);
-		}
-
+	DatabaseHelper newDatabaseHelper() {
+		return new DatabaseHelperFavorite(this);
 	}
 
 	@Override
-	public void onBackPressed() {
-		super.onBackPressed();
-		overridePendingTransition(0,0);
+	ArrayAdapter newAdapter() {
+		return new FavoriteMsgListAdapter(this, android.R.layout.simple_list_item_1, results);
 	}
-	public void onResume(){
-		super.onResume();
-		loadMessages();
-		if (adView != null) {
-			adView.resume();
-		}
-	}
-
-	/**
-	 * Reads the FavMessages rows into results (Position 2 only, as MainListActivity sends it) and
-	 * binds a fresh adapter to them.
-	 */
-	private void loadMessages() {
-		results.clear();
-		int pos = getIntent().getExtras().getInt("Position");
-		DatabaseHelperFavorite databaseHelper = new DatabaseHelperFavorite(this);
-		SQLiteDatabase sqLiteDatabase = databaseHelper.getWritableDatabase();
-		try{
-			databaseHelper.createDataBase(sqLiteDatabase);
-		}catch (IOException io){
-			throw new Error("Unable to create database");
-		}
-		databaseHelper.openDataBase();
-		if ( pos == 2){
-
-			c = databaseHelper.query1("FavMessages",null,null,null,null,null,null);
-			if (c!=null && c.moveToFirst())
-			{
-				do
-				{
-					results.add(c.getString(c.getColumnIndex("message")));
-				}
-				while (c.moveToNext());
-
-			}
-			c.close();
-
-		}
-		databaseHelper.close();
-
-		listView=(ListView)findViewById(R.id.listView);
-		arrayAdapter = new FavoriteMsgListAdapter(this, android.R.layout.simple_list_item_1, results);
-		listView.setAdapter(arrayAdapter);
-	}
-
-	@Override
-	public void onPause() {
-		// The ad is paused before super.onPause, destroyed before super.onDestroy, and resumed
-		// only after super.onResume.
-		if (adView != null) {
-			adView.pause();
-		}
-		super.onPause();
-	}
-
-	@Override
-	public void onDestroy() {
-		if (adView != null) {
-			adView.destroy();
-		}
-		super.onDestroy();
-	}
-
-	/**
-	 * True while the three secondary buttons are fanned out above the main one. Only the main
-	 * button's click toggles it.
-	 */
-	private boolean isFABOpen=false;
-
-	/**
-	 * Sets up the main floating button, which fans out the share, rate and help buttons. Each of
-	 * those buttons shows a looping Lottie animation.
-	 */
-	private void loadFloatingButtons() {
-		final FloatingActionButton feedbackFab;
-		final FloatingActionButton helpFab;
-		final FloatingActionButton shareFab;
-		final FloatingActionButton fab;
-
-		fab= (FloatingActionButton)findViewById(R.id.fab);
-		shareFab= (FloatingActionButton)findViewById(R.id.fab_share);
-		feedbackFab= (FloatingActionButton) findViewById(R.id.fab_rate);
-		helpFab= (FloatingActionButton) findViewById(R.id.fab_help);
-
-		final LottieDrawable mdrawableRateMe = new LottieDrawable();
-		// Compositions load asynchronously. The drawable is attached to its button below while
-		// still empty, and it starts playing once onResult fills it. A repeat count of -1 loops
-		// forever.
-		LottieCompositionFactory.fromRawRes(this, R.raw.share_icon_animation).addListener(new LottieListener<LottieComposition>() {
-			@Override
-			public void onResult(LottieComposition result) {
-				mdrawableRateMe.setComposition(result);
-				mdrawableRateMe.setRepeatCount(-1);
-				mdrawableRateMe.playAnimation();
-			}
-		});
-
-
-		final LottieDrawable mdrawableMenu = new LottieDrawable();
-		LottieCompositionFactory.fromRawRes(this, R.raw.menu_loading2).addListener(new LottieListener<LottieComposition>() {
-			@Override
-			public void onResult(LottieComposition result) {
-				mdrawableMenu.setComposition(result);
-				mdrawableMenu.setRepeatCount(-1);
-				mdrawableMenu.playAnimation();
-			}
-		});
-
-
-
-
-		final LottieDrawable mdrawable = new LottieDrawable();
-		LottieCompositionFactory.fromRawRes(this, R.raw.ratting).addListener(new LottieListener<LottieComposition>() {
-			@Override
-			public void onResult(LottieComposition result) {
-				mdrawable.setComposition(result);
-				mdrawable.setRepeatCount(-1);
-				mdrawable.playAnimation();
-			}
-		});
-
-		final LottieDrawable mdrawableHelp = new LottieDrawable();
-		LottieCompositionFactory.fromRawRes(this, R.raw.help_question_mark).addListener(new LottieListener<LottieComposition>() {
-			@Override
-			public void onResult(LottieComposition result) {
-				mdrawableHelp.setComposition(result);
-				mdrawableHelp.setRepeatCount(-1);
-				mdrawableHelp.playAnimation();
-			}
-
-		});
-
-
-
-
-		shareFab.setImageDrawable(mdrawableRateMe);
-		feedbackFab.setImageDrawable(mdrawable);
-		helpFab.setImageDrawable(mdrawableHelp);
-		fab.setImageDrawable(getResources().getDrawable(R.drawable.ic_baseline_more_vert_24));
-
-
-
-		fab.setOnClickListener(v -> {
-
-			if(!isFABOpen){
-				isFABOpen=true;
-				// Each button moves up by its own dimension so the three stack above the main
-				// button. translationY(0) slides them back over it.
-				shareFab.animate().translationY(-getResources().getDimension(R.dimen.standard_55));
-				feedbackFab.animate().translationY(-getResources().getDimension(R.dimen.standard_105));
-				helpFab.animate().translationY(-getResources().getDimension(R.dimen.standard_155));
-
-				fab.setImageDrawable(mdrawableMenu);
-			}else{
-				isFABOpen=false;
-				shareFab.animate().translationY(0);
-				feedbackFab.animate().translationY(0);
-				helpFab.animate().translationY(0);
-
-				fab.setImageDrawable(getResources().getDrawable(R.drawable.ic_baseline_more_vert_24));
-
-
-			}
-
-		});
-
-		shareFab.setOnClickListener(v -> {
-			Intent share = new Intent();
-			share.setAction(Intent.ACTION_SEND);
-			share.putExtra(Intent.EXTRA_TEXT, "Download Huge collection of Love, Romantic Messages, Jokes, Status, Quotes, you can share with your WhatsApp & Facebook friends\n\n\n " +
-					"" + "https://play.google.com/store/apps/details?id=com.quamevex.englishstatus&hl=en");
-			share.setType("text/plain");
-			startActivity(share);
-		});
-
-
-		feedbackFab.setOnClickListener(view -> {
-			// Needs an app that handles market: URIs. Without one, startActivity throws
-			// ActivityNotFoundException.
-			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.quamevex.englishstatus"));
-			startActivity(intent);
-		});
-
-
-		helpFab.setOnClickListener(view -> {
-			new MainListActivity.MyDialogFragment().show(getSupportFragmentManager(), "MyDialogFragmentTag");
-
-		});
-	}
-
 }

@@ -46,6 +46,20 @@ public class MyMessagesMsgListActivity extends AppCompatActivity  {
 	AdView adView ;
 	List<String>results = new ArrayList<String>();
 	Cursor c = null;
+	/**
+	 * The Position MainListActivity sends for this screen. FavoriteMsgListActivity sets its own,
+	 * with its own helper and adapter below.
+	 */
+	int listPosition = 1;
+
+	DatabaseHelper newDatabaseHelper() {
+		return new DatabaseHelper(this);
+	}
+
+	ArrayAdapter newAdapter() {
+		return new MyMessagesMsgListAdapter(this, android.R.layout.simple_list_item_1, results);
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -59,10 +73,10 @@ public class MyMessagesMsgListActivity extends AppCompatActivity  {
 		this.setTitle("My Messages");
 		loadFloatingButtons();
 		// The launching intent must carry extras, because getExtras() returns null when there are
-		// none and this line would throw. Only Position 1 loads rows; any other value leaves the
+		// none and this line would throw. Only listPosition loads rows; any other value leaves the
 		// list empty.
 		int pos = getIntent().getExtras().getInt("Position");
-		DatabaseHelper databaseHelper = new DatabaseHelper(this);
+		DatabaseHelper databaseHelper = newDatabaseHelper();
 		SQLiteDatabase sqLiteDatabase = databaseHelper.getWritableDatabase();
 		try{
 			// createDataBase has to run before openDataBase. An IOException is turned into an
@@ -76,11 +90,11 @@ public class MyMessagesMsgListActivity extends AppCompatActivity  {
 		}catch (SQLException e){
 			throw e;
 		}
-		if ( pos == 1){
+		if ( pos == listPosition){
 
 			// Reads every row, but only the "message" column is used. A null cursor or an empty
 			// table leaves results empty.
-			c = databaseHelper.query1("MyMessages",null,null,null,null,null,null);
+			c = databaseHelper.query1(databaseHelper.tableName,null,null,null,null,null,null);
 			String message_text = null;
 			if (c!=null && c.moveToFirst())
 			{
@@ -102,7 +116,7 @@ public class MyMessagesMsgListActivity extends AppCompatActivity  {
 		listView=(ListView)findViewById(R.id.listView);
 		// The adapter is built on the same results list. Clearing it here or removing rows in the
 		// adapter changes what both the adapter and the click handler see.
-		arrayAdapter = new MyMessagesMsgListAdapter(this, android.R.layout.simple_list_item_1, results);
+		arrayAdapter = newAdapter();
 		listView.setAdapter(arrayAdapter);
 
 
@@ -173,7 +187,7 @@ public class MyMessagesMsgListActivity extends AppCompatActivity  {
         // table is read twice.
         results.clear();
 		int pos = getIntent().getExtras().getInt("Position");
-		DatabaseHelper databaseHelper = new DatabaseHelper(this);
+		DatabaseHelper databaseHelper = newDatabaseHelper();
 		SQLiteDatabase sqLiteDatabase = databaseHelper.getWritableDatabase();
 		try{
 			databaseHelper.createDataBase(sqLiteDatabase);
@@ -185,9 +199,9 @@ public class MyMessagesMsgListActivity extends AppCompatActivity  {
 		}catch (SQLException e){
 			throw e;
 		}
-		if ( pos == 1){
+		if ( pos == listPosition){
 
-			c = databaseHelper.query1("MyMessages",null,null,null,null,null,null);
+			c = databaseHelper.query1(databaseHelper.tableName,null,null,null,null,null,null);
 			String message_text = null;
 			if (c!=null && c.moveToFirst())
 			{
@@ -206,7 +220,7 @@ public class MyMessagesMsgListActivity extends AppCompatActivity  {
 
 		// A fresh adapter replaces the old one so the view rebinds against the reloaded list.
 		listView=(ListView)findViewById(R.id.listView);
-		arrayAdapter = new MyMessagesMsgListAdapter(this, android.R.layout.simple_list_item_1, results);
+		arrayAdapter = newAdapter();
 		listView.setAdapter(arrayAdapter);
          if (adView != null) {
           adView.resume();
