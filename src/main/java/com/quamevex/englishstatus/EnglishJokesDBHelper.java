@@ -2,96 +2,18 @@ package com.quamevex.englishstatus;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.database.SQLException;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
-
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
- * Serves a prebuilt database shipped in assets under DB_NAME. onCreate and onUpgrade are empty
- * because the schema comes with that file.
+ * Serves the prebuilt englishjokes database shipped in assets. Copying and opening it are
+ * EnglishMessagesDBHelper's logic; this helper's own tables are below, and the inherited query_
+ * methods name tables this file does not have.
  */
-public class EnglishJokesDBHelper extends SQLiteOpenHelper {
+public class EnglishJokesDBHelper extends EnglishMessagesDBHelper {
 
-    String DB_PATH = null;
-    private static String DB_NAME = "englishjokes";
-    private SQLiteDatabase myDataBase;
-    private final Context myContext;
     public EnglishJokesDBHelper(Context context) {
-
-        super(context, DB_NAME, null, 1);
-        this.myContext = context;
-        // The directory where SQLiteOpenHelper keeps DB_NAME, so the copied file is the one later
-        // opened.
-        this.DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
-    }
-    @Override
-    public void onCreate(SQLiteDatabase db) {
-    }
-    @Override
-    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        super(context, "englishjokes");
     }
 
-
-
-    public void createDataBase() throws IOException {
-
-        // Opening through the helper first creates the databases directory and file, so the
-        // FileOutputStream below has a place to write. The asset is copied again on every call,
-        // overwriting what is there.
-        SQLiteDatabase db = this.getReadableDatabase();
-
-        try {
-            copyDataBase();
-        } catch (IOException e) {
-
-            // Copy failures become an Error, so the declared IOException never comes from the
-            // copy.
-            throw new Error("Error copying database");
-        }
-    }
-
-    private void copyDataBase() throws IOException {
-        InputStream myInput = myContext.getAssets().open(DB_NAME);
-        String outFileName = DB_PATH + DB_NAME;
-        OutputStream myOutput = new FileOutputStream(outFileName);
-
-        byte[] buffer = new byte[1024];
-        int length;
-        // Copies in 1024-byte chunks until read returns -1 at end of stream.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
-        }
-
-        //Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
-    }
-
-    public void openDataBase() throws SQLException {
-        String myPath = DB_PATH + DB_NAME;
-        // Read-only handle, separate from the helper's own, so writes through it fail. close()
-        // releases both.
-        myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
-    }
-
-    @Override
-    public synchronized void close() {
-        if (myDataBase != null)
-            myDataBase.close();
-        super.close();
-    }
-
-
-    /**
-     * Each query_ method ignores its arguments and returns every row of one fixed table.
-     * openDataBase must have run first, or myDataBase is null and the call throws.
-     */
     public Cursor query_boygirl(String table, String[] projection, String selection, String[] selectionArgs, String groupby,String having, String orderby) {
         return myDataBase.query("BOY_GIRL", null, null, null, null, null, null);
     }

@@ -26,7 +26,7 @@ public class EnglishMessagesDBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * For HindiMessagesDBHelper and BanglaMessagesDBHelper: the same logic over their own asset.
+     * For the helpers of the other bundled databases: the same logic over their own asset.
      */
     protected EnglishMessagesDBHelper(Context context, String dbName) {
 
