@@ -45,8 +45,10 @@ public class EnglishMessagesDBHelper extends SQLiteOpenHelper {
     public void createDataBase() throws IOException {
 
         // Opening through the helper first creates the databases directory, so the copy below
-        // has a place to write. The asset is copied again on every call.
+        // has a place to write; the handle is closed so nothing holds the file. The asset is
+        // copied again on every call.
         SQLiteDatabase db = this.getReadableDatabase();
+        db.close();
 
         try {
             copyDataBase();
@@ -56,20 +58,19 @@ public class EnglishMessagesDBHelper extends SQLiteOpenHelper {
     }
 
     private void copyDataBase() throws IOException {
-        InputStream myInput = myContext.getAssets().open(DB_NAME);
         String outFileName = DB_PATH + DB_NAME;
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        // The streams are closed on every path, a failed read or write included.
+        try (InputStream myInput = myContext.getAssets().open(DB_NAME);
+             OutputStream myOutput = new FileOutputStream(outFileName)) {
 
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+
+            myOutput.flush();
         }
-
-        //Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     public void openDataBase() throws SQLException {

@@ -40,12 +40,12 @@ public class LoveMessagesDBHelper extends SQLiteOpenHelper{
 
 	/**
 	 * getReadableDatabase first creates the databases directory and an empty file so
-	 * FileOutputStream can open the path. The asset then overwrites that file on every call. Copy
-	 * failures surface as an Error, not the declared IOException.
+	 * FileOutputStream can open the path; its handle is closed before the asset overwrites that
+	 * file on every call. Copy failures surface as an Error, not the declared IOException.
 	 */
 	public void createDataBase() throws IOException
 	{
-		getReadableDatabase();
+		getReadableDatabase().close();
 		try  {
 			copyDataBase();
 		}
@@ -57,17 +57,16 @@ public class LoveMessagesDBHelper extends SQLiteOpenHelper{
 	 * Streams the asset in 1024-byte chunks. read returns -1 at the end, which ends the loop.
 	 */
 	private void copyDataBase() throws IOException {
-		InputStream myInput = myContext.getAssets().open(DB_NAME);
 		String outFileName = DB_PATH + DB_NAME;
-		OutputStream myOutput = new FileOutputStream(outFileName);
-		byte[] buffer = new byte[1024];
-		int length;
-		while ((length = myInput.read(buffer))>0){
-			myOutput.write(buffer, 0, length);
+		try (InputStream myInput = myContext.getAssets().open(DB_NAME);
+			 OutputStream myOutput = new FileOutputStream(outFileName)) {
+			byte[] buffer = new byte[1024];
+			int length;
+			while ((length = myInput.read(buffer))>0){
+				myOutput.write(buffer, 0, length);
+			}
+			myOutput.flush();
 		}
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
 
 	}
 

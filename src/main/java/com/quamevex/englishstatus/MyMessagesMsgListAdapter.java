@@ -39,13 +39,14 @@ public class MyMessagesMsgListAdapter extends ArrayAdapter<String> {
 
 
     /**
-     * This constructor hands ArrayAdapter no items and leaves listItems null. The activity passes
-     * a List, so the constructor below is the one it uses.
+     * Like the constructor below, this hands ArrayAdapter the list and keeps it as listItems. The
+     * activity passes a List, so the constructor below is the one it uses.
      */
     public MyMessagesMsgListAdapter(@NonNull Context context, int resource, @NonNull ArrayList<String> arrayList) {
-        super(context, resource);
+        super(context, resource, arrayList);
         this.mContext = context;
         this.arrayList=arrayList;
+        listItems = arrayList;
     }
 
     /**
@@ -223,9 +224,9 @@ public class MyMessagesMsgListAdapter extends ArrayAdapter<String> {
                 SQLiteDatabase db = databaseHelper.getWritableDatabase();
 
 
-                // With more than one row listed, every table row whose message equals this text is
-                // deleted, duplicates included. With one row left, the whole table is emptied.
-                // Either way, only one list entry is removed below.
+                // With more than one row listed, one table row whose message equals this text is
+                // deleted, so a saved duplicate stays. With one row left, the whole table is
+                // emptied. Either way, one list entry is removed below.
                 if (listItems.size() > 1) {
 
 
@@ -235,7 +236,7 @@ public class MyMessagesMsgListAdapter extends ArrayAdapter<String> {
 
                     // The text is bound as a selection argument, so quotes inside the message need
                     // no escaping.
-                    db.delete(databaseHelper.tableName,"message=?",new String[]{text});
+                    db.delete(databaseHelper.tableName,"rowid=(SELECT rowid FROM " + databaseHelper.tableName + " WHERE message=? LIMIT 1)",new String[]{text});
 
                 } else {
                     db.delete(databaseHelper.tableName,null,null);

@@ -41,9 +41,10 @@ public class PunjabiMessagesDBHelper extends SQLiteOpenHelper {
     public void createDataBase() throws IOException {
 
         // Opening through the helper first creates the databases directory and file, so the
-        // FileOutputStream below has a place to write. The asset is copied again on every call,
-        // overwriting what is there.
+        // FileOutputStream below has a place to write; the handle is closed so nothing holds the
+        // file. The asset is copied again on every call, overwriting what is there.
         SQLiteDatabase db = this.getReadableDatabase();
+        db.close();
 
         try {
             copyDataBase();
@@ -56,21 +57,20 @@ public class PunjabiMessagesDBHelper extends SQLiteOpenHelper {
     }
 
     private void copyDataBase() throws IOException {
-        InputStream myInput = myContext.getAssets().open(DB_NAME);
         String outFileName = DB_PATH + DB_NAME;
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        // The streams are closed on every path, a failed read or write included.
+        try (InputStream myInput = myContext.getAssets().open(DB_NAME);
+             OutputStream myOutput = new FileOutputStream(outFileName)) {
 
-        byte[] buffer = new byte[1024];
-        int length;
-        // Copies in 1024-byte chunks until read returns -1 at end of stream.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+            byte[] buffer = new byte[1024];
+            int length;
+            // Copies in 1024-byte chunks until read returns -1 at end of stream.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+
+            myOutput.flush();
         }
-
-        //Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     public void openDataBase() throws SQLException {

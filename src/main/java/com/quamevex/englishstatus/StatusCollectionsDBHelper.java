@@ -44,9 +44,10 @@ public class StatusCollectionsDBHelper extends SQLiteOpenHelper {
     public void createDataBase() throws IOException {
         SQLiteDatabase checkDB = null;
         // getWritableDatabase creates the databases directory and the file before the copy writes
-        // over it. Nothing checks for an existing copy, so every call replaces the file with the
-        // asset.
+        // over it, and its handle is closed so nothing holds the file meanwhile. Nothing checks
+        // for an existing copy, so every call replaces the file with the asset.
         checkDB = this.getWritableDatabase();
+        checkDB.close();
 
         try {
             copyDataBase();
@@ -61,19 +62,19 @@ public class StatusCollectionsDBHelper extends SQLiteOpenHelper {
 
     private void copyDataBase() throws IOException {
 
-        InputStream mInput = myContext.getAssets().open(DB_NAME);
         String outFileName = DB_PATH+DB_NAME;
-        OutputStream mOutput = new FileOutputStream(outFileName);
-        byte[] mBuffer = new byte[1024];
-        int mLength;
-        // The copy goes in chunks of up to 1024 bytes. For example, a 2500-byte asset is written
-        // as 1024, 1024 and 452. The loop ends when read returns -1 at end of stream.
-        while ((mLength = mInput.read(mBuffer))>0) {
-            mOutput.write(mBuffer, 0, mLength);
+        // Both streams are closed on every path, a failed read or write included.
+        try (InputStream mInput = myContext.getAssets().open(DB_NAME);
+             OutputStream mOutput = new FileOutputStream(outFileName)) {
+            byte[] mBuffer = new byte[1024];
+            int mLength;
+            // The copy goes in chunks of up to 1024 bytes. For example, a 2500-byte asset is
+            // written as 1024, 1024 and 452. The loop ends when read returns -1 at end of stream.
+            while ((mLength = mInput.read(mBuffer))>0) {
+                mOutput.write(mBuffer, 0, mLength);
+            }
+            mOutput.flush();
         }
-        mOutput.flush();
-        mOutput.close();
-        mInput.close();
     }
 
     /**
