@@ -29,9 +29,10 @@ public class EnglishJokesMsgListAdapter extends ArrayAdapter<String> {
 
 
     public EnglishJokesMsgListAdapter(Context context, int textViewResourceId, ArrayList<String> arr) {
-        super(context, textViewResourceId);
+        super(context, textViewResourceId, arr);
         this.mContext = context;
         this.arrayList = arr;
+        listItems = arr;
 
     }
 

@@ -25,12 +25,13 @@ public class HindiJokesMsgListAdapter extends ArrayAdapter<String> {
 
     /**
      * Java picks this overload over the List one only when the argument's static type is
-     * ArrayList. It sets arrayList, not listItems, and gives the superclass no items.
+     * ArrayList. Like that one, it hands the list to the superclass and keeps it as listItems.
      */
     public HindiJokesMsgListAdapter(Context context, int simpleListItem2, ArrayList<String> arrayList) {
-        super(context, simpleListItem2);
+        super(context, simpleListItem2, arrayList);
         this.mContext = context;
         this.arrayList = arrayList;
+        this.listItems = arrayList;
     }
 
     /**

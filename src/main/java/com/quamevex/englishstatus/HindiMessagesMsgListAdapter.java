@@ -27,15 +27,16 @@ public class HindiMessagesMsgListAdapter extends ArrayAdapter<String> {
     private Context mContext;
 
     public HindiMessagesMsgListAdapter(Context context, int textViewResourceId, ArrayList<String> arrayList) {
-        super(context, textViewResourceId);
+        super(context, textViewResourceId, arrayList);
         this.mContext = context;
 
         this.arrayList = arrayList;
+        this.listItems = arrayList;
     }
 
     /**
-     * getView and every click handler read listItems, which only this constructor assigns. The
-     * same list goes to ArrayAdapter, so the row count follows its size.
+     * getView and every click handler read listItems, which both constructors assign. The same
+     * list goes to ArrayAdapter, so the row count follows its size.
      */
     public HindiMessagesMsgListAdapter(Context mContext, int layoutResourceId, List<String> listItems) {
         super(mContext, layoutResourceId, listItems);

@@ -27,13 +27,14 @@ public class PunjabiMessagesMsgListAdapter extends ArrayAdapter<String>{
     private ArrayList<String> arrayList = new ArrayList<String>();
 
     public PunjabiMessagesMsgListAdapter(Context context, int textViewResourceId, ArrayList<String> objects) {
-        super(context, textViewResourceId);
+        super(context, textViewResourceId, objects);
         mContext = context;
         arrayList = objects;
+        listItems = objects;
     }
 
     /**
-     * getView reads listItems, which only this constructor assigns. listx is also passed to the
+     * getView reads listItems, which both constructors assign. listx is also passed to the
      * superclass, so getCount follows its size.
      */
     public PunjabiMessagesMsgListAdapter(final Context context, final int textViewResourceId, final List<String> listx) {

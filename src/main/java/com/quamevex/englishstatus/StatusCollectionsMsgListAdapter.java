@@ -29,9 +29,10 @@ public class StatusCollectionsMsgListAdapter extends ArrayAdapter<String>{
 	
 
 	public StatusCollectionsMsgListAdapter(Context context, int resource, ArrayList<String> ModelList) {
-		super(context, resource);
+		super(context, resource, ModelList);
 		mContext = context;
 		this.arrayList = ModelList;
+		this.listItems = ModelList;
 	}
 
 	public StatusCollectionsMsgListAdapter(Context context, int resource, List<String> listItems) {

@@ -14,10 +14,9 @@ import android.widget.ImageView;
 public class StickerAdapter extends BaseAdapter {
     Context context;
     /**
-     * Static, so every instance shares one array. Each new adapter replaces it, and
-     * getImageByPosition reads whichever array was set last.
+     * Each adapter keeps its own array, so a second grid leaves this one's images as they are.
      */
-    static int[] list;
+    int[] list;
     Activity activity;
 
     public StickerAdapter(Activity activity, Context context, int[] array) {
@@ -42,7 +41,7 @@ public class StickerAdapter extends BaseAdapter {
         return position;
     }
 
-    public static int getImageByPosition(int position) {
+    public int getImageByPosition(int position) {
 
         return list[position];
     }

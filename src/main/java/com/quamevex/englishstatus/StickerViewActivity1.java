@@ -29,7 +29,7 @@ public class StickerViewActivity1 extends AppCompatActivity {
         GridView gridView = findViewById(R.id.gridView);
         gridView.setAdapter(new StickerAdapter(this, this, stickers));
         gridView.setOnItemClickListener((parent, view, position, id) -> {
-            Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + StickerAdapter.getImageByPosition(position));
+            Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + ((StickerAdapter) parent.getAdapter()).getImageByPosition(position));
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("image/*");
             sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);

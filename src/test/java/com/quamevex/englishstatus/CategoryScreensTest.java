@@ -14,7 +14,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -72,6 +75,22 @@ public class CategoryScreensTest {
     public void punjabiMessages() throws Exception {
         walk(9, PunjabiMessagesMainListActivity.class, PunjabiMessagesMsgListActivity.class, "punjabimessages",
                 "BEWAFAI", "DARD", "FUNNY", "HAPPY_NEW_YEAR", "PYAR", "ROMANTIC", "YAARI_DOSTI");
+    }
+
+    /** Every message adapter shows the rows of an ArrayList it is given, as it does a List's. */
+    @Test
+    public void messageAdaptersShowTheRowsOfAnArrayList() {
+        Context context = RuntimeEnvironment.getApplication();
+        ArrayList<String> rows = new ArrayList<>(Arrays.asList("First of two", "Second of two"));
+        int layout = android.R.layout.simple_list_item_1;
+        for (ArrayAdapter<String> adapter : Arrays.<ArrayAdapter<String>>asList(
+                new EnglishJokesMsgListAdapter(context, layout, rows), new StatusCollectionsMsgListAdapter(context, layout, rows),
+                new HindiJokesMsgListAdapter(context, layout, rows), new HindiMessagesMsgListAdapter(context, layout, rows),
+                new PunjabiMessagesMsgListAdapter(context, layout, rows), new MyMessagesMsgListAdapter(context, layout, rows))) {
+            assertEquals(adapter.getClass().getSimpleName(), 2, adapter.getCount());
+            View row = adapter.getView(1, null, new ListView(context));
+            assertEquals("Second of two", ((TextView) row.findViewById(R.id.msgListText)).getText().toString());
+        }
     }
 
     /** tables: the category list's rows in order, each named by the table it must show. */

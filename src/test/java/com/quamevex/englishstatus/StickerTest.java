@@ -37,6 +37,10 @@ public class StickerTest {
             assertEquals(stickers[i], shadowOf(cell.getDrawable()).getCreatedFromResId());
         }
 
+        // a second grid with other stickers leaves this one as it is
+        new StickerAdapter(screen, screen, new int[]{R.drawable.sticker2});
+        assertEquals(stickers.length, adapter.getCount());
+
         Uri first = sharedStream(screen, grid, 0);
         Uri last = sharedStream(screen, grid, stickers.length - 1);
         assertEquals(Uri.parse("android.resource://" + screen.getPackageName() + "/" + stickers[0]), first);
