@@ -2,6 +2,7 @@ package com.quamevex.englishstatus;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -19,6 +20,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -237,8 +239,8 @@ public class EnglishJokesMsgListActivity extends AppCompatActivity {
             default:
 
         }
-        // Every row has already been copied into results, so nothing reads from the cursor after
-        // this.
+        // Every row has already been copied into results, so the cursor is closed with the helper.
+        if (c != null) c.close();
         dbHelper.close();
         // Shuffles in place. Since the adapter holds this list, row positions follow the shuffled
         // order.
@@ -406,7 +408,11 @@ public class EnglishJokesMsgListActivity extends AppCompatActivity {
         fabStar.setOnClickListener(view -> {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("market://details?id=com.quamevex.englishstatus"));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this, "Please Install Google Play Store", Toast.LENGTH_LONG).show();
+            }
         });
         fabHelp.setOnClickListener(view -> {
             DialogFragment newFragment = new MainListActivity.MyDialogFragment();

@@ -1,5 +1,6 @@
 package com.quamevex.englishstatus;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -13,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -166,7 +168,7 @@ public class EnglishMessagesMsgListActivity extends AppCompatActivity {
     }
 
     /**
-     * Appends every MESSAGE of cursor to results; a null cursor adds nothing.
+     * Appends every MESSAGE of cursor to results, then closes it; a null cursor adds nothing.
      */
     void addMessages(Cursor cursor) {
         if (cursor != null && cursor.moveToFirst())
@@ -176,6 +178,7 @@ public class EnglishMessagesMsgListActivity extends AppCompatActivity {
                 results.add(cursor.getString(cursor.getColumnIndex("MESSAGE")));
             } while (cursor.moveToNext());
         }
+        if (cursor != null) cursor.close();
     }
 
     @Override
@@ -331,7 +334,11 @@ public class EnglishMessagesMsgListActivity extends AppCompatActivity {
             Intent i = new Intent(Intent.ACTION_VIEW);
             // The market: URI needs an installed app that handles store links.
             i.setData(Uri.parse("market://details?id=com.quamevex.englishstatus"));
-            startActivity(i);
+            try {
+                startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this, "Please Install Google Play Store", Toast.LENGTH_LONG).show();
+            }
         });
 
         fabHelp.setOnClickListener(view ->

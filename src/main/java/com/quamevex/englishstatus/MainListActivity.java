@@ -2,6 +2,7 @@ package com.quamevex.englishstatus;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,6 +24,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -229,20 +231,20 @@ public class MainListActivity extends AppCompatActivity {
 	// if user press back button, then execute openAlert() method
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			openAlert();
+		if (keyCode == KeyEvent.KEYCODE_BACK && openAlert()) {
+			// The prompt's buttons close the screen, so back stops here while it shows.
+			return true;
 		}
-		// super still runs after openAlert, so the default back handling continues whether or not
-		// the prompt is shown.
+		// With no prompt, the default back handling closes the screen.
 		return super.onKeyDown(keyCode, event);
 	}
 
 	/**
 	 * Builds the rating prompt and shows it only while the stored skipMessage value is not
 	 * "checked". Every button saves the checkbox state first, so ticking the box and pressing any
-	 * button stops the prompt on later back presses.
+	 * button stops the prompt on later back presses. Returns whether the prompt is shown.
 	 */
-	private void openAlert() {
+	private boolean openAlert() {
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 
 		// LayoutInflater inflate "checkbox.xml"
@@ -302,7 +304,11 @@ public class MainListActivity extends AppCompatActivity {
 						Intent intent = new Intent(Intent.ACTION_VIEW);
 						intent.setData(Uri
 								.parse("market://details?id=com.quamevex.englishstatus"));
-						startActivity(intent);
+						try {
+							startActivity(intent);
+						} catch (ActivityNotFoundException e) {
+							Toast.makeText(MainListActivity.this, "Please Install Google Play Store", Toast.LENGTH_LONG).show();
+						}
 
 					}
 				});
@@ -337,6 +343,7 @@ public class MainListActivity extends AppCompatActivity {
 
 			alert.show();
 		}
+		return alert.isShowing();
 	}
 	
 	/**
@@ -358,7 +365,11 @@ public class MainListActivity extends AppCompatActivity {
 	public void adInstallButton(View v){
 		Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://details?id=" + "social.awesome"));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "Please Install Google Play Store", Toast.LENGTH_LONG).show();
+        }
 	}
 
 	@Override
@@ -498,7 +509,11 @@ public class MainListActivity extends AppCompatActivity {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri
 					.parse("market://details?id=com.quamevex.englishstatus"));
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				Toast.makeText(this, "Please Install Google Play Store", Toast.LENGTH_LONG).show();
+			}
         });
 
 		fabHelp .setOnClickListener(v -> {

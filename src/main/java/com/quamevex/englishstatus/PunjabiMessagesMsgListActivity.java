@@ -2,6 +2,7 @@ package com.quamevex.englishstatus;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -17,6 +18,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -293,6 +295,7 @@ public class PunjabiMessagesMsgListActivity extends AppCompatActivity {
         }
 
         // Closed only after all rows have been read into results.
+        if (c != null) c.close();
         dbOpenHelper.close();
 
         // Shuffled after loading, so a category shows a new order each time this screen opens.
@@ -466,7 +469,11 @@ public class PunjabiMessagesMsgListActivity extends AppCompatActivity {
             Intent i = new Intent(Intent.ACTION_VIEW);
             // The market: URI needs an installed app that handles store links.
             i.setData(Uri.parse("market://details?id=com.quamevex.englishstatus"));
-            startActivity(i);
+            try {
+                startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this, "Please Install Google Play Store", Toast.LENGTH_LONG).show();
+            }
         });
 
         fabHelp.setOnClickListener(view ->

@@ -3,6 +3,7 @@ package com.quamevex.englishstatus;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -324,7 +326,11 @@ public class StatusCollectionsMainListActivity extends AppCompatActivity {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // The market scheme opens the store app's page for this package.
             intent.setData(Uri.parse("market://details?id=com.quamevex.englishstatus"));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this, "Please Install Google Play Store", Toast.LENGTH_LONG).show();
+            }
         });
         fabHelp.setOnClickListener(view -> {
             DialogFragment newFragment = new MainListActivity.MyDialogFragment();

@@ -2,6 +2,7 @@ package com.quamevex.englishstatus;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -17,6 +18,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -532,6 +534,7 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		// The helper is closed only after every row has been copied into results, so the list
 		// holds plain strings with no tie to the cursor.
+		if (c != null) c.close();
 		daffodil.close();
 		// Shuffling after the load gives the same messages in a new order each time the screen
 		// opens. Clicks read from the shuffled list, so the tapped row and the opened message stay
@@ -707,9 +710,13 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 		rateBtn.setOnClickListener(view -> {
 			Intent mIntent = new Intent(Intent.ACTION_VIEW);
 			// The market scheme hands the link to a store app on the device. If no app handles it,
-			// startActivity throws ActivityNotFoundException.
+			// a Toast asks for the store.
 			mIntent.setData(Uri.parse("market://details?id=com.quamevex.englishstatus"));
-			startActivity(mIntent);
+			try {
+				startActivity(mIntent);
+			} catch (ActivityNotFoundException e) {
+				Toast.makeText(this, "Please Install Google Play Store", Toast.LENGTH_LONG).show();
+			}
 
 		});
 

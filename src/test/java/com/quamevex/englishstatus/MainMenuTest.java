@@ -27,9 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -103,11 +105,13 @@ public class MainMenuTest {
         looper.idle();
         assertEquals("market://details?id=com.quamevex.englishstatus", shadowOf(menu).getNextStartedActivity().getDataString());
         assertFalse(menu.isFinishing());
+        withNoStore(() -> prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
 
         ShadowAlertDialog.reset();
         menu = Robolectric.buildActivity(MainListActivity.class).setup().get();
-        menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        backKey(menu);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(menu.isFinishing());
     }
 
     @Test
@@ -122,6 +126,17 @@ public class MainMenuTest {
         Intent store = shadowOf(menu).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=social.awesome", store.getDataString());
+        withNoStore(() -> menu.adInstallButton(null));
+    }
+
+    /** With no app for market: links, the click says so in a Toast instead of crashing. */
+    private static void withNoStore(Runnable click) {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ShadowToast.reset();
+        click.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Please Install Google Play Store", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
     }
 
     private static void tap(Activity activity, int row) {
@@ -131,10 +146,16 @@ public class MainMenuTest {
     }
 
     private AlertDialog pressBack(Activity activity) {
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        backKey(activity);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(prompt.isShowing());
+        assertFalse("back left the screen under its prompt", activity.isFinishing());
         return prompt;
+    }
+
+    private static void backKey(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     /** The floating menu fans out and folds; share, rate and help act; "+" adds; up closes. */
@@ -157,6 +178,7 @@ public class MainMenuTest {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("id=com.quamevex.englishstatus"));
         rate.performClick();
         assertEquals("market://details?id=com.quamevex.englishstatus", shadowOf(screen).getNextStartedActivity().getDataString());
+        withNoStore(rate::performClick);
         help.performClick();
         looper.idle();
         DialogFragment howTo = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("MyDialogFragmentTag");
