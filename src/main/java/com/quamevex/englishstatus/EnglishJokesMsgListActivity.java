@@ -2,7 +2,6 @@ package com.quamevex.englishstatus;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -20,7 +19,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -408,11 +406,7 @@ public class EnglishJokesMsgListActivity extends AppCompatActivity {
         fabStar.setOnClickListener(view -> {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("market://details?id=com.quamevex.englishstatus"));
-            try {
-                startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-                Toast.makeText(this, "Please Install Google Play Store", Toast.LENGTH_LONG).show();
-            }
+            MainListActivity.openStore(this, intent);
         });
         fabHelp.setOnClickListener(view -> {
             DialogFragment newFragment = new MainListActivity.MyDialogFragment();

@@ -1,7 +1,6 @@
 package com.quamevex.englishstatus;
 
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -13,7 +12,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -302,11 +300,7 @@ public class EnglishMessagesMainListActivity extends AppCompatActivity {
             Intent i = new Intent(Intent.ACTION_VIEW);
             // The market: URI needs an installed app that handles store links.
             i.setData(Uri.parse("market://details?id=com.quamevex.englishstatus"));
-            try {
-                startActivity(i);
-            } catch (ActivityNotFoundException e) {
-                Toast.makeText(this, "Please Install Google Play Store", Toast.LENGTH_LONG).show();
-            }
+            MainListActivity.openStore(this, i);
         });
 
         fabHelp.setOnClickListener(view ->

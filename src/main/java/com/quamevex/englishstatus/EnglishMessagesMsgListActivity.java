@@ -1,6 +1,5 @@
 package com.quamevex.englishstatus;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -14,7 +13,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -334,11 +332,7 @@ public class EnglishMessagesMsgListActivity extends AppCompatActivity {
             Intent i = new Intent(Intent.ACTION_VIEW);
             // The market: URI needs an installed app that handles store links.
             i.setData(Uri.parse("market://details?id=com.quamevex.englishstatus"));
-            try {
-                startActivity(i);
-            } catch (ActivityNotFoundException e) {
-                Toast.makeText(this, "Please Install Google Play Store", Toast.LENGTH_LONG).show();
-            }
+            MainListActivity.openStore(this, i);
         });
 
         fabHelp.setOnClickListener(view ->

@@ -3,7 +3,6 @@ package com.quamevex.englishstatus;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -18,7 +17,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -297,11 +295,7 @@ public class HindiJokesMainListActivity extends AppCompatActivity {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // Opens the store listing through the market scheme rather than a web link.
             intent.setData(Uri.parse("market://details?id=com.quamevex.englishstatus"));
-            try {
-                startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-                Toast.makeText(this, "Please Install Google Play Store", Toast.LENGTH_LONG).show();
-            }
+            MainListActivity.openStore(this, intent);
         });
         fabHelp.setOnClickListener(v -> {
             MainListActivity.MyDialogFragment alert = new MainListActivity.MyDialogFragment();

@@ -2,7 +2,6 @@ package com.quamevex.englishstatus;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -18,7 +17,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -372,11 +370,7 @@ public class HindiJokesMsgListActivity extends AppCompatActivity {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // Uses the market: scheme, so it resolves only to an app that handles that scheme.
             intent.setData(Uri.parse("market://details?id=com.quamevex.englishstatus"));
-            try {
-                startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-                Toast.makeText(this, "Please Install Google Play Store", Toast.LENGTH_LONG).show();
-            }
+            MainListActivity.openStore(this, intent);
         });
         fab3.setOnClickListener(view -> {
             // Shows the help dialog nested in MainListActivity, not the class defined below.

@@ -3,7 +3,6 @@ package com.quamevex.englishstatus;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -18,7 +17,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -341,11 +339,7 @@ public class LoveMessagesMainListActivity extends AppCompatActivity  {
         fabRate.setOnClickListener(v -> {
             Intent goToMarket = new Intent(Intent.ACTION_VIEW)
                     .setData(Uri.parse("market://details?id=com.quamevex.englishstatus"));
-            try {
-                startActivity(goToMarket);
-            } catch (ActivityNotFoundException e) {
-                Toast.makeText(this, "Please Install Google Play Store", Toast.LENGTH_LONG).show();
-            }
+            MainListActivity.openStore(this, goToMarket);
         });
         fabHelp.setOnClickListener(v -> {
             MainListActivity.MyDialogFragment myDiag = new MainListActivity.MyDialogFragment();

@@ -1,5 +1,6 @@
 package com.quamevex.englishstatus;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -304,11 +305,7 @@ public class MainListActivity extends AppCompatActivity {
 						Intent intent = new Intent(Intent.ACTION_VIEW);
 						intent.setData(Uri
 								.parse("market://details?id=com.quamevex.englishstatus"));
-						try {
-							startActivity(intent);
-						} catch (ActivityNotFoundException e) {
-							Toast.makeText(MainListActivity.this, "Please Install Google Play Store", Toast.LENGTH_LONG).show();
-						}
+						openStore(MainListActivity.this, intent);
 
 					}
 				});
@@ -365,11 +362,19 @@ public class MainListActivity extends AppCompatActivity {
 	public void adInstallButton(View v){
 		Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://details?id=" + "social.awesome"));
-        try {
-            startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, "Please Install Google Play Store", Toast.LENGTH_LONG).show();
-        }
+        openStore(this, intent);
+	}
+
+	/**
+	 * Opens a market: link. Every rate button and the install button go through here: with no
+	 * app for such links, a Toast says so instead of a crash.
+	 */
+	static void openStore(Activity activity, Intent intent) {
+		try {
+			activity.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(activity, "Please Install Google Play Store", Toast.LENGTH_LONG).show();
+		}
 	}
 
 	@Override
@@ -509,11 +514,7 @@ public class MainListActivity extends AppCompatActivity {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri
 					.parse("market://details?id=com.quamevex.englishstatus"));
-			try {
-				startActivity(intent);
-			} catch (ActivityNotFoundException e) {
-				Toast.makeText(this, "Please Install Google Play Store", Toast.LENGTH_LONG).show();
-			}
+			openStore(this, intent);
         });
 
 		fabHelp .setOnClickListener(v -> {

@@ -2,7 +2,6 @@ package com.quamevex.englishstatus;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -19,7 +18,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -364,11 +362,7 @@ public class MyMessagesMsgListActivity extends AppCompatActivity  {
 		feedbackFab.setOnClickListener(view -> {
 			// Needs an app that handles market: URIs. Without one, a Toast asks for the store.
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.quamevex.englishstatus"));
-			try {
-				startActivity(intent);
-			} catch (ActivityNotFoundException e) {
-				Toast.makeText(this, "Please Install Google Play Store", Toast.LENGTH_LONG).show();
-			}
+			MainListActivity.openStore(this, intent);
 		});
 
 

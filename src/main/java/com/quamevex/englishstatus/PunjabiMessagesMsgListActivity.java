@@ -2,7 +2,6 @@ package com.quamevex.englishstatus;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -18,7 +17,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -469,11 +467,7 @@ public class PunjabiMessagesMsgListActivity extends AppCompatActivity {
             Intent i = new Intent(Intent.ACTION_VIEW);
             // The market: URI needs an installed app that handles store links.
             i.setData(Uri.parse("market://details?id=com.quamevex.englishstatus"));
-            try {
-                startActivity(i);
-            } catch (ActivityNotFoundException e) {
-                Toast.makeText(this, "Please Install Google Play Store", Toast.LENGTH_LONG).show();
-            }
+            MainListActivity.openStore(this, i);
         });
 
         fabHelp.setOnClickListener(view ->

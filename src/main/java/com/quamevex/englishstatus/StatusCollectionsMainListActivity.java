@@ -3,7 +3,6 @@ package com.quamevex.englishstatus;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,7 +18,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -326,11 +324,7 @@ public class StatusCollectionsMainListActivity extends AppCompatActivity {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // The market scheme opens the store app's page for this package.
             intent.setData(Uri.parse("market://details?id=com.quamevex.englishstatus"));
-            try {
-                startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-                Toast.makeText(this, "Please Install Google Play Store", Toast.LENGTH_LONG).show();
-            }
+            MainListActivity.openStore(this, intent);
         });
         fabHelp.setOnClickListener(view -> {
             DialogFragment newFragment = new MainListActivity.MyDialogFragment();

@@ -2,7 +2,6 @@ package com.quamevex.englishstatus;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -18,7 +17,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -712,11 +710,7 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 			// The market scheme hands the link to a store app on the device. If no app handles it,
 			// a Toast asks for the store.
 			mIntent.setData(Uri.parse("market://details?id=com.quamevex.englishstatus"));
-			try {
-				startActivity(mIntent);
-			} catch (ActivityNotFoundException e) {
-				Toast.makeText(this, "Please Install Google Play Store", Toast.LENGTH_LONG).show();
-			}
+			MainListActivity.openStore(this, mIntent);
 
 		});
 
