@@ -24,15 +24,15 @@ public class AddMessageActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_add_message);
-		LinearLayout addMessage = (LinearLayout) findViewById(R.id.add_message_layout);
+		LinearLayout addMessage = findViewById(R.id.add_message_layout);
 		addMessage.setBackgroundColor(Color.parseColor(getResources().getString(R.string.blue_dark_background)));
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(getResources().getString(R.string.action_bar_header_background))));
 		this.setTitle("Add Message");
 
-		messageText = (EditText) findViewById(R.id.messageText);
-		Button saveButton = (Button) findViewById(R.id.saveButton);
+		messageText = findViewById(R.id.messageText);
+		Button saveButton = findViewById(R.id.saveButton);
 		saveButton.setOnClickListener(v -> {
 			String text = messageText.getText().toString();
 			if (text.trim().length() == 0) {

@@ -25,7 +25,7 @@ public class CommonMessageDetailsActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_message_details);
-		LinearLayout details = (LinearLayout) findViewById(R.id.message_details_layout);
+		LinearLayout details = findViewById(R.id.message_details_layout);
 		details.setBackgroundColor(Color.parseColor(getResources().getString(R.string.blue_dark_background)));
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);

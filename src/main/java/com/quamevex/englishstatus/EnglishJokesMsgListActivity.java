@@ -53,7 +53,7 @@ public class EnglishJokesMsgListActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.msg_list);
-        LinearLayout layout = (LinearLayout) this.findViewById(R.id.msg_list_layout);
+        LinearLayout layout = this.findViewById(R.id.msg_list_layout);
         layout.setBackgroundColor(Color.parseColor(getResources().getString(R.string.blue_dark_background)));
         final ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -77,7 +77,7 @@ public class EnglishJokesMsgListActivity extends AppCompatActivity {
         };
         thread.start();
 
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         // results is declared as List, so this picks the List constructor. The worker binds the
         // adapter once results is filled and shuffled.
         arrayAdapter =
@@ -96,7 +96,7 @@ public class EnglishJokesMsgListActivity extends AppCompatActivity {
             }
         });
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // Requests from the device whose id is held in this string resource are served test ads.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(getString(R.string.mi_max_device_id)).build();
         adView.loadAd(adRequest);
@@ -325,11 +325,11 @@ public class EnglishJokesMsgListActivity extends AppCompatActivity {
      * with a looping Lottie icon.
      */
     private void loadFloatingButtons() {
-        final FloatingActionButton actionB = (FloatingActionButton) findViewById(R.id.fab);
+        final FloatingActionButton actionB = findViewById(R.id.fab);
 
-        final FloatingActionButton fabShare = (FloatingActionButton) findViewById(R.id.fab_share);
-        final FloatingActionButton fabStar = (FloatingActionButton) findViewById(R.id.fab_rate);
-        final FloatingActionButton fabHelp = (FloatingActionButton) findViewById(R.id.fab_help);
+        final FloatingActionButton fabShare = findViewById(R.id.fab_share);
+        final FloatingActionButton fabStar = findViewById(R.id.fab_rate);
+        final FloatingActionButton fabHelp = findViewById(R.id.fab_help);
 
         final LottieDrawable drawableShare01 = new LottieDrawable();
         // Compositions load asynchronously. The drawables are put on the buttons before these

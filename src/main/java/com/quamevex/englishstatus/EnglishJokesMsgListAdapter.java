@@ -60,16 +60,16 @@ public class EnglishJokesMsgListAdapter extends ArrayAdapter<String> {
         }
 
 
-        TextView tv = (TextView) convertView.findViewById(R.id.msgListText);
+        TextView tv = convertView.findViewById(R.id.msgListText);
 
         tv.setText(listItems.get(position));
 
 
-        ImageView shareImage = (ImageView) convertView.findViewById(R.id.shareImage);
+        ImageView shareImage = convertView.findViewById(R.id.shareImage);
         shareImage.setBackgroundResource(R.drawable.sb_english_joke);
 
 
-        ImageView favoriteImage = (ImageView) convertView.findViewById(R.id.favoriteImage);
+        ImageView favoriteImage = convertView.findViewById(R.id.favoriteImage);
         favoriteImage.setBackgroundResource(R.drawable.fb_english_joke);
 
         favoriteImage.setOnClickListener(new View.OnClickListener() {
@@ -98,7 +98,7 @@ public class EnglishJokesMsgListAdapter extends ArrayAdapter<String> {
         });
 
         //Showing the share option on Awesome Messenger
-        ImageView shareImageAwesomeMesssneger = (ImageView) convertView.findViewById(R.id.awesomeImage);
+        ImageView shareImageAwesomeMesssneger = convertView.findViewById(R.id.awesomeImage);
         shareImageAwesomeMesssneger.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
@@ -128,7 +128,7 @@ public class EnglishJokesMsgListAdapter extends ArrayAdapter<String> {
 
         //Showing the share option on WhatsApp
 
-        ImageView shareImageWhatsapp = (ImageView) convertView.findViewById(R.id.whatsappImage);
+        ImageView shareImageWhatsapp = convertView.findViewById(R.id.whatsappImage);
         shareImageWhatsapp.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
@@ -156,7 +156,7 @@ public class EnglishJokesMsgListAdapter extends ArrayAdapter<String> {
 
         //Showing the share option on Facebook
 
-        ImageView fbImageAwesomeMesssneger = (ImageView) convertView.findViewById(R.id.facebook);
+        ImageView fbImageAwesomeMesssneger = convertView.findViewById(R.id.facebook);
         fbImageAwesomeMesssneger.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
@@ -184,7 +184,7 @@ public class EnglishJokesMsgListAdapter extends ArrayAdapter<String> {
 
 
         //Copy to Clipboard
-        ImageView imgCopy = (ImageView) convertView.findViewById(R.id.copy);
+        ImageView imgCopy = convertView.findViewById(R.id.copy);
 
         imgCopy.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

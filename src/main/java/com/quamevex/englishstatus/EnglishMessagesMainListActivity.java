@@ -75,7 +75,7 @@ public class EnglishMessagesMainListActivity extends AppCompatActivity {
 
         loadFloatingButtons();
 
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
 
         listView.setAdapter(new MainListAdapter(this, categories));
 
@@ -139,7 +139,7 @@ public class EnglishMessagesMainListActivity extends AppCompatActivity {
         });
 
         // Banner ad whose lifecycle is forwarded in onResume, onPause and onDestroy.
-        adView = (AdView) this.findViewById(R.id.adView);
+        adView = this.findViewById(R.id.adView);
 
         AdRequest requestBuilder = new AdRequest.Builder().addTestDevice(getString(R.string.mi_max_device_id)).build();
 
@@ -217,10 +217,10 @@ public class EnglishMessagesMainListActivity extends AppCompatActivity {
      * buttons above it.
      */
     private void loadFloatingButtons(){
-        FloatingActionButton fabMainMenu = (FloatingActionButton) findViewById(R.id.fab);
-        FloatingActionButton fabShare = (FloatingActionButton) findViewById(R.id.fab_share);
-        FloatingActionButton fabRate = (FloatingActionButton) findViewById(R.id.fab_rate);
-        FloatingActionButton fabHelp = (FloatingActionButton) findViewById(R.id.fab_help);
+        FloatingActionButton fabMainMenu = findViewById(R.id.fab);
+        FloatingActionButton fabShare = findViewById(R.id.fab_share);
+        FloatingActionButton fabRate = findViewById(R.id.fab_rate);
+        FloatingActionButton fabHelp = findViewById(R.id.fab_help);
 
         // Lottie compositions load asynchronously. Each drawable is attached to its button at once
         // and starts looping when its composition arrives.

@@ -74,7 +74,7 @@ public class EnglishMessagesMsgListActivity extends AppCompatActivity {
 
         final int position = getIntent().getExtras().getInt("Position");
 
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
 
         // Bound only once the worker below has read and shuffled every row.
         mAdapter = newAdapter(results);
@@ -104,7 +104,7 @@ public class EnglishMessagesMsgListActivity extends AppCompatActivity {
 
         });
 
-        adView = (AdView) this.findViewById(R.id.adView);
+        adView = this.findViewById(R.id.adView);
 
         AdRequest requestBuilder = new AdRequest.Builder().addTestDevice(getString(R.string.mi_max_device_id)).build();
 
@@ -249,10 +249,10 @@ public class EnglishMessagesMsgListActivity extends AppCompatActivity {
      * rate and help.
      */
     private void loadFloatingButtons(){
-        FloatingActionButton fabMainMenu = (FloatingActionButton) findViewById(R.id.fab);
-        FloatingActionButton fabShare = (FloatingActionButton) findViewById(R.id.fab_share);
-        FloatingActionButton fabRate = (FloatingActionButton) findViewById(R.id.fab_rate);
-        FloatingActionButton fabHelp = (FloatingActionButton) findViewById(R.id.fab_help);
+        FloatingActionButton fabMainMenu = findViewById(R.id.fab);
+        FloatingActionButton fabShare = findViewById(R.id.fab_share);
+        FloatingActionButton fabRate = findViewById(R.id.fab_rate);
+        FloatingActionButton fabHelp = findViewById(R.id.fab_help);
 
         // Lottie compositions load asynchronously. Each drawable is attached at once and starts
         // looping when its composition arrives.

@@ -49,7 +49,7 @@ public class HindiJokesMainListActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_list);
-        LinearLayout mainListBackground = (LinearLayout) findViewById(R.id.main_list_layout);
+        LinearLayout mainListBackground = findViewById(R.id.main_list_layout);
         final Animation anim = AnimationUtils.loadAnimation(this, R.anim.move);
         mainListBackground.setBackgroundColor(Color.parseColor(getResources().getString(R.string.blue_dark_background)));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -141,7 +141,7 @@ public class HindiJokesMainListActivity extends AppCompatActivity {
             }
         });
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // This banner request is separate from the per-tap interstitial and is made once, when the
         // activity is created.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(getString(R.string.mi_max_device_id)).build();

@@ -71,7 +71,7 @@ public class HindiJokesMsgListActivity extends AppCompatActivity {
 
         }.start();
 
-        this.listView = (ListView) findViewById(R.id.listView);
+        this.listView = findViewById(R.id.listView);
         // The adapter is built over this.results itself, not a snapshot, and bound by the worker
         // after its rows are added and shuffled.
         this.arrayAdapter = new HindiJokesMsgListAdapter(HindiJokesMsgListActivity.this, android.R.layout.simple_list_item_1, this.results);
@@ -84,7 +84,7 @@ public class HindiJokesMsgListActivity extends AppCompatActivity {
                 HindiJokesMsgListActivity.this.startActivity(intent);
             }
         });
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         // The request marks one device, identified in a string resource, as a test device.
         this.adView.loadAd(new AdRequest.Builder().addTestDevice(getString(R.string.mi_max_device_id)).build());
     }
@@ -297,10 +297,10 @@ public class HindiJokesMsgListActivity extends AppCompatActivity {
      * isFABOpen records which state is showing.
      */
     private void loadFloatingButtons() {
-        final FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
-        final FloatingActionButton fab1 = (FloatingActionButton) findViewById(R.id.fab_share);
-        final FloatingActionButton fab2 = (FloatingActionButton) findViewById(R.id.fab_rate);
-        final FloatingActionButton fab3 = (FloatingActionButton) findViewById(R.id.fab_help);
+        final FloatingActionButton fab = findViewById(R.id.fab);
+        final FloatingActionButton fab1 = findViewById(R.id.fab_share);
+        final FloatingActionButton fab2 = findViewById(R.id.fab_rate);
+        final FloatingActionButton fab3 = findViewById(R.id.fab_help);
         LottieDrawable shareDrawable = new LottieDrawable();
         // Compositions load asynchronously. The drawables are attached to the buttons right away
         // and start animating only once the listener supplies the composition.

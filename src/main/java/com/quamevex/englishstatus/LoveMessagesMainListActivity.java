@@ -45,7 +45,7 @@ public class LoveMessagesMainListActivity extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_list);
 
-        LinearLayout mainListLinearLayout = (LinearLayout)findViewById(R.id.main_list_layout);
+        LinearLayout mainListLinearLayout = findViewById(R.id.main_list_layout);
         final Animation myFadeInAnimation =
                 AnimationUtils.loadAnimation(this, R.anim.move);
 
@@ -60,7 +60,7 @@ public class LoveMessagesMainListActivity extends AppCompatActivity  {
         setTitle("Love Messages");
         loadFloatingButtons();
 
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
 
         // Defined Array values to show in ListView
         final String[] values = new String[] {
@@ -180,7 +180,7 @@ public class LoveMessagesMainListActivity extends AppCompatActivity  {
 
 
         // The banner uses its own request, separate from the interstitial's.
-        adView = (AdView) this.findViewById(R.id.adView);
+        adView = this.findViewById(R.id.adView);
         AdRequest request = new
                 AdRequest.Builder().addTestDevice(getString(R.string.mi_max_device_id)).build();
         adView.loadAd(request);
@@ -267,10 +267,10 @@ public class LoveMessagesMainListActivity extends AppCompatActivity  {
      * they are out.
      */
     private void loadFloatingButtons(){
-        final FloatingActionButton fabMain= (FloatingActionButton) findViewById(R.id.fab);
-        final FloatingActionButton fabShare= (FloatingActionButton) findViewById(R.id.fab_share);
-        final FloatingActionButton fabRate= (FloatingActionButton) findViewById(R.id.fab_rate);
-        final FloatingActionButton fabHelp= (FloatingActionButton) findViewById(R.id.fab_help);
+        final FloatingActionButton fabMain= findViewById(R.id.fab);
+        final FloatingActionButton fabShare= findViewById(R.id.fab_share);
+        final FloatingActionButton fabRate= findViewById(R.id.fab_rate);
+        final FloatingActionButton fabHelp= findViewById(R.id.fab_help);
 
 
         final LottieDrawable shareAnimation = new LottieDrawable();

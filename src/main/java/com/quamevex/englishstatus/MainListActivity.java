@@ -253,7 +253,7 @@ public class MainListActivity extends AppCompatActivity {
 		View checkBoxView = inflater.inflate(R.layout.checkbox, null);
 		// The button listeners read this field. It is assigned here, before the dialog exists, so
 		// it is set before any click can arrive.
-		dontShowAgain = (CheckBox) checkBoxView.findViewById(R.id.skip);
+		dontShowAgain = checkBoxView.findViewById(R.id.skip);
 
 		alertDialog.setView(checkBoxView);
 		alertDialog.setTitle("RATE US STARS");
@@ -432,10 +432,10 @@ public class MainListActivity extends AppCompatActivity {
 	 */
 	private boolean isFABOpen = false;
     private void loadFloatingButtons(){
-    	FloatingActionButton fabMenu = (FloatingActionButton) findViewById(R.id.fab);
-        FloatingActionButton fabShare = (FloatingActionButton) findViewById(R.id.fab_share);
-        FloatingActionButton fabRate = (FloatingActionButton) findViewById(R.id.fab_rate);
-        FloatingActionButton fabHelp = (FloatingActionButton) findViewById(R.id.fab_help);
+    	FloatingActionButton fabMenu = findViewById(R.id.fab);
+        FloatingActionButton fabShare = findViewById(R.id.fab_share);
+        FloatingActionButton fabRate = findViewById(R.id.fab_rate);
+        FloatingActionButton fabHelp = findViewById(R.id.fab_help);
 
 
         // Each composition loads asynchronously. The drawable stays blank until its listener sets

@@ -64,7 +64,7 @@ public class MyMessagesMsgListActivity extends AppCompatActivity  {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.msg_list);
-		LinearLayout my_messages  = (LinearLayout) findViewById(R.id.msg_list_layout);
+		LinearLayout my_messages  = findViewById(R.id.msg_list_layout);
         my_messages.setBackgroundColor(Color.parseColor(getResources().getString(R.string.blue_dark_background)));
 
 
@@ -114,7 +114,7 @@ public class MyMessagesMsgListActivity extends AppCompatActivity  {
 
 
 
-		listView=(ListView)findViewById(R.id.listView);
+		listView= findViewById(R.id.listView);
 		// The adapter is built on the same results list. Clearing it here or removing rows in the
 		// adapter changes what both the adapter and the click handler see.
 		arrayAdapter = newAdapter();
@@ -134,7 +134,7 @@ public class MyMessagesMsgListActivity extends AppCompatActivity  {
 			}
 		});
 
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().addTestDevice(getString(R.string.mi_max_device_id)).build();
 		adView.loadAd(adRequest);
 
@@ -221,7 +221,7 @@ public class MyMessagesMsgListActivity extends AppCompatActivity  {
 
 
 		// A fresh adapter replaces the old one so the view rebinds against the reloaded list.
-		listView=(ListView)findViewById(R.id.listView);
+		listView= findViewById(R.id.listView);
 		arrayAdapter = newAdapter();
 		listView.setAdapter(arrayAdapter);
          if (adView != null) {
@@ -262,10 +262,10 @@ public class MyMessagesMsgListActivity extends AppCompatActivity  {
 		final FloatingActionButton shareFab;
 		final FloatingActionButton fab;
 
-		fab= (FloatingActionButton)findViewById(R.id.fab);
-		shareFab= (FloatingActionButton)findViewById(R.id.fab_share);
-		feedbackFab= (FloatingActionButton) findViewById(R.id.fab_rate);
-		helpFab= (FloatingActionButton) findViewById(R.id.fab_help);
+		fab= findViewById(R.id.fab);
+		shareFab= findViewById(R.id.fab_share);
+		feedbackFab= findViewById(R.id.fab_rate);
+		helpFab= findViewById(R.id.fab_help);
 
 		final LottieDrawable mdrawableRateMe = new LottieDrawable();
 		// Compositions load asynchronously. The drawable is attached to its button below while

@@ -68,13 +68,13 @@ public class MyMessagesMsgListAdapter extends ArrayAdapter<String> {
             // With a null parent, the layout params on the row's root element are not applied.
             row = inflater.inflate(R.layout.fav_msg_list_item, null);
         }
-        TextView Text = (TextView) row.findViewById(R.id.msgListText);
+        TextView Text = row.findViewById(R.id.msgListText);
         // Every listener below captures this position. After a delete, notifyDataSetChanged
         // rebinds the rows, so the listeners get current positions again.
         Text.setText(listItems.get(position));
-        ImageView shareImage = (ImageView) row.findViewById(R.id.shareImage);
+        ImageView shareImage = row.findViewById(R.id.shareImage);
         shareImage.setBackgroundResource(R.drawable.sb_my_messages);
-        ImageView deleteImage = (ImageView) row.findViewById(R.id.deleteImage);
+        ImageView deleteImage = row.findViewById(R.id.deleteImage);
         deleteImage.setBackgroundResource(android.R.drawable.ic_delete);
 
         deleteImage.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public class MyMessagesMsgListAdapter extends ArrayAdapter<String> {
             }
         });
 
-        ImageView awesome = (ImageView) row.findViewById(R.id.awesomeImage);
+        ImageView awesome = row.findViewById(R.id.awesomeImage);
         awesome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,7 +115,7 @@ public class MyMessagesMsgListAdapter extends ArrayAdapter<String> {
 
             }
         });
-        ImageView waimage = (ImageView) row.findViewById(R.id.whatsappImage);
+        ImageView waimage = row.findViewById(R.id.whatsappImage);
         waimage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,7 +134,7 @@ public class MyMessagesMsgListAdapter extends ArrayAdapter<String> {
             }
         });
 
-        ImageView fbimage = (ImageView) row.findViewById(R.id.facebook);
+        ImageView fbimage = row.findViewById(R.id.facebook);
         fbimage.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -154,7 +154,7 @@ public class MyMessagesMsgListAdapter extends ArrayAdapter<String> {
         });
 
 
-        ImageView copy = (ImageView) row.findViewById(R.id.copy);
+        ImageView copy = row.findViewById(R.id.copy);
         copy.setOnClickListener(new View.OnClickListener() {
 
 

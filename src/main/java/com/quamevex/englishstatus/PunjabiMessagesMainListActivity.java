@@ -65,7 +65,7 @@ public class PunjabiMessagesMainListActivity extends AppCompatActivity {
 
         loadFloatingButtons();
 
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
 
         // The order matters. Each entry's index is sent as "Position", and
         // PunjabiMessagesMsgListActivity maps 0 to 6 onto these categories in this order, e.g. 3
@@ -171,7 +171,7 @@ public class PunjabiMessagesMainListActivity extends AppCompatActivity {
         });
 
         // Banner ad whose lifecycle is forwarded in onResume, onPause and onDestroy.
-        adView = (AdView) this.findViewById(R.id.adView);
+        adView = this.findViewById(R.id.adView);
 
         AdRequest requestBuilder = new AdRequest.Builder().addTestDevice(getString(R.string.mi_max_device_id)).build();
 
@@ -261,10 +261,10 @@ public class PunjabiMessagesMainListActivity extends AppCompatActivity {
      * buttons above it.
      */
     private void loadFloatingButtons(){
-        FloatingActionButton fabMainMenu = (FloatingActionButton) findViewById(R.id.fab);
-        FloatingActionButton fabShare = (FloatingActionButton) findViewById(R.id.fab_share);
-        FloatingActionButton fabRate = (FloatingActionButton) findViewById(R.id.fab_rate);
-        FloatingActionButton fabHelp = (FloatingActionButton) findViewById(R.id.fab_help);
+        FloatingActionButton fabMainMenu = findViewById(R.id.fab);
+        FloatingActionButton fabShare = findViewById(R.id.fab_share);
+        FloatingActionButton fabRate = findViewById(R.id.fab_rate);
+        FloatingActionButton fabHelp = findViewById(R.id.fab_help);
 
         // Lottie compositions load asynchronously. Each drawable is attached to its button at once
         // and starts looping when its composition arrives.

@@ -90,7 +90,7 @@ public class PunjabiMessagesMsgListActivity extends AppCompatActivity {
         };
         thread.start();
 
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
 
         // The adapter is given the results list; the worker binds it once the list is filled.
         mAdapter = new PunjabiMessagesMsgListAdapter(this,
@@ -113,7 +113,7 @@ public class PunjabiMessagesMsgListActivity extends AppCompatActivity {
 
         });
 
-        adView = (AdView) this.findViewById(R.id.adView);
+        adView = this.findViewById(R.id.adView);
 
         AdRequest requestBuilder = new AdRequest.Builder().addTestDevice(getString(R.string.mi_max_device_id)).build();
 
@@ -384,10 +384,10 @@ public class PunjabiMessagesMsgListActivity extends AppCompatActivity {
      * rate and help.
      */
     private void loadFloatingButtons(){
-        FloatingActionButton fabMainMenu = (FloatingActionButton) findViewById(R.id.fab);
-        FloatingActionButton fabShare = (FloatingActionButton) findViewById(R.id.fab_share);
-        FloatingActionButton fabRate = (FloatingActionButton) findViewById(R.id.fab_rate);
-        FloatingActionButton fabHelp = (FloatingActionButton) findViewById(R.id.fab_help);
+        FloatingActionButton fabMainMenu = findViewById(R.id.fab);
+        FloatingActionButton fabShare = findViewById(R.id.fab_share);
+        FloatingActionButton fabRate = findViewById(R.id.fab_rate);
+        FloatingActionButton fabHelp = findViewById(R.id.fab_help);
 
         // Lottie compositions load asynchronously. Each drawable is attached at once and starts
         // looping when its composition arrives.

@@ -53,15 +53,15 @@ public class PunjabiMessagesMsgListAdapter extends ArrayAdapter<String>{
             convertView = inflater.inflate(R.layout.msg_list_item, null);
 
         }
-        final TextView txtTitle = (TextView) convertView.findViewById(R.id.msgListText);
+        final TextView txtTitle = convertView.findViewById(R.id.msgListText);
         txtTitle.setText(listItems.get(position));
 
-        ImageView shareImage = (ImageView) convertView
+        ImageView shareImage = convertView
                 .findViewById(R.id.shareImage);
         shareImage.setBackgroundResource(R.drawable.sb_punjabi);
 
 
-        ImageView favoriteImage = (ImageView) convertView
+        ImageView favoriteImage = convertView
                 .findViewById(R.id.favoriteImage);
 
 
@@ -89,7 +89,7 @@ public class PunjabiMessagesMsgListAdapter extends ArrayAdapter<String>{
             }
         });
 
-        ImageView awesomeImage = (ImageView) convertView
+        ImageView awesomeImage = convertView
                 .findViewById(R.id.awesomeImage);
 
         // setPackage limits the send to that one package. If it is not installed, startActivity
@@ -111,7 +111,7 @@ public class PunjabiMessagesMsgListAdapter extends ArrayAdapter<String>{
                 }
             }
         });
-        ImageView whatsappImage = (ImageView) convertView
+        ImageView whatsappImage = convertView
                 .findViewById(R.id.whatsappImage);
 
         whatsappImage.setOnClickListener(new View.OnClickListener() {
@@ -131,7 +131,7 @@ public class PunjabiMessagesMsgListAdapter extends ArrayAdapter<String>{
             }
         });
 
-        ImageView facebook = (ImageView) convertView
+        ImageView facebook = convertView
                 .findViewById(R.id.facebook);
 
         facebook.setOnClickListener(new View.OnClickListener() {
@@ -151,7 +151,7 @@ public class PunjabiMessagesMsgListAdapter extends ArrayAdapter<String>{
             }
         });
 
-        ImageView copy = (ImageView) convertView
+        ImageView copy = convertView
                 .findViewById(R.id.copy);
 
         copy.setOnClickListener(new View.OnClickListener() {

@@ -42,7 +42,7 @@ public class StatusCollectionsMainListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_list);
 
-        LinearLayout mainLayout = (LinearLayout) findViewById(R.id.main_list_layout);
+        LinearLayout mainLayout = findViewById(R.id.main_list_layout);
         final Animation animTranslate = AnimationUtils.loadAnimation(this, R.anim.move);
         // Color.parseColor throws IllegalArgumentException if the string resource is not a valid
         // color.
@@ -56,7 +56,7 @@ public class StatusCollectionsMainListActivity extends AppCompatActivity {
         setTitle("Status Messages");
         loadFloatingButtons();
 
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         // The adapter and the click handler share this array, so a row's position always indexes
         // its own title here.
         final String[] list = {"Amazing Status",
@@ -155,7 +155,7 @@ public class StatusCollectionsMainListActivity extends AppCompatActivity {
             }
         });
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // This device id receives test banner ads.
         AdRequest ajRequest = new AdRequest.Builder()
                 .addTestDevice(getString(R.string.mi_max_device_id))
@@ -249,10 +249,10 @@ public class StatusCollectionsMainListActivity extends AppCompatActivity {
         FloatingActionButton fabRate;
         FloatingActionButton fabHelp;
 
-        menuFAB = (FloatingActionButton) findViewById(R.id.fab);
-        fabShare = (FloatingActionButton) findViewById(R.id.fab_share);
-        fabRate = (FloatingActionButton) findViewById(R.id.fab_rate);
-        fabHelp = (FloatingActionButton) findViewById(R.id.fab_help);
+        menuFAB = findViewById(R.id.fab);
+        fabShare = findViewById(R.id.fab_share);
+        fabRate = findViewById(R.id.fab_rate);
+        fabHelp = findViewById(R.id.fab_help);
 
         final LottieDrawable shareIconAnimation = new LottieDrawable();
         // Compositions load asynchronously; the drawable is set on its button right away and

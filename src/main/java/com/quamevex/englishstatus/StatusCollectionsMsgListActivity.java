@@ -75,7 +75,7 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 		};
 		t.start();
 
-		listView = (ListView) findViewById(R.id.listView);
+		listView = findViewById(R.id.listView);
 		StatusCollectionsMsgListAdapter adapter = new StatusCollectionsMsgListAdapter(this,
 				android.R.layout.simple_list_item_1, results);
 
@@ -97,7 +97,7 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		// Kept in a field so that onResume, onPause and onDestroy can pass the lifecycle on to the
 		// ad.
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		// Requests from the device whose id is stored in mi_max_device_id are marked as test
 		// requests.
 		AdRequest adRequest = new AdRequest.Builder()
@@ -624,10 +624,10 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 	 */
 	private void loadFloatingButtons() {
 
-		FloatingActionButton addBtn = (FloatingActionButton) findViewById(R.id.fab);
-		FloatingActionButton shareBtn = (FloatingActionButton) findViewById(R.id.fab_share);
-		FloatingActionButton rateBtn = (FloatingActionButton) findViewById(R.id.fab_rate);
-		FloatingActionButton helpBtn = (FloatingActionButton) findViewById(R.id.fab_help);
+		FloatingActionButton addBtn = findViewById(R.id.fab);
+		FloatingActionButton shareBtn = findViewById(R.id.fab_share);
+		FloatingActionButton rateBtn = findViewById(R.id.fab_rate);
+		FloatingActionButton helpBtn = findViewById(R.id.fab_help);
 
 		LottieDrawable shareAnimation = new LottieDrawable();
 		// Compositions load asynchronously. Each drawable stays blank until its listener sets the

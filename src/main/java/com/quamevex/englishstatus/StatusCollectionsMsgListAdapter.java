@@ -56,14 +56,14 @@ public class StatusCollectionsMsgListAdapter extends ArrayAdapter<String>{
 
 		
 		
-		TextView msgListText=((TextView) convertView.findViewById(R.id.msgListText));
+		TextView msgListText= convertView.findViewById(R.id.msgListText);
 		msgListText.setText(listItems.get(position));
 		
 		
-		ImageView shareImage=((ImageView) convertView.findViewById(R.id.shareImage));
+		ImageView shareImage= convertView.findViewById(R.id.shareImage);
 		shareImage.setBackgroundResource(R.drawable.sb_english_status);
 		
-		ImageView favoriteButton=((ImageView) convertView.findViewById(R.id.favoriteImage));
+		ImageView favoriteButton= convertView.findViewById(R.id.favoriteImage);
 		favoriteButton.setBackgroundResource(R.drawable.fb_english_status);
 		
 		
@@ -114,7 +114,7 @@ public class StatusCollectionsMsgListAdapter extends ArrayAdapter<String>{
 		
 		
 		
-		ImageView imageView=((ImageView) convertView.findViewById(R.id.awesomeImage));
+		ImageView imageView= convertView.findViewById(R.id.awesomeImage);
 		
 		imageView.setOnClickListener(new View.OnClickListener()
 		{
@@ -141,7 +141,7 @@ public class StatusCollectionsMsgListAdapter extends ArrayAdapter<String>{
 		});
 		
 		
-		ImageView imageView2 =((ImageView) convertView.findViewById(R.id.whatsappImage));
+		ImageView imageView2 = convertView.findViewById(R.id.whatsappImage);
 
 		imageView2.setOnClickListener( new View.OnClickListener()
 		{
@@ -161,7 +161,7 @@ public class StatusCollectionsMsgListAdapter extends ArrayAdapter<String>{
 			}
 		});
 		
-		ImageView imageView3 =((ImageView) convertView.findViewById(R.id.facebook)); 
+		ImageView imageView3 = convertView.findViewById(R.id.facebook); 
 		
 
 		imageView3.setOnClickListener( new View.OnClickListener() {
@@ -183,7 +183,7 @@ public class StatusCollectionsMsgListAdapter extends ArrayAdapter<String>{
 			}
 		});
 		
-		ImageView imageView4 =((ImageView) convertView.findViewById(R.id.copy));
+		ImageView imageView4 = convertView.findViewById(R.id.copy);
 
 	
 		imageView4.setOnClickListener( new View.OnClickListener() {

@@ -56,7 +56,7 @@ public class StickerAdapter extends BaseAdapter {
         	imgview = layoutInflater.inflate(R.layout.sticker_image_view, null);
         }
 
-        ImageView imageView = (ImageView) imgview
+        ImageView imageView = imgview
                 .findViewById(R.id.imageView);
         imageView.setImageResource(list[position]);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
