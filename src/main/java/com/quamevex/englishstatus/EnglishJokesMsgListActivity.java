@@ -14,7 +14,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.animation.Animation;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
@@ -337,8 +336,7 @@ public class EnglishJokesMsgListActivity extends AppCompatActivity {
         LottieCompositionFactory.fromRawRes(this, R.raw.share_icon_animation)
                 .addListener(lottieComposition -> {
                     drawableShare01.setComposition(lottieComposition);
-                    // Animation.INFINITE is -1, which Lottie also reads as repeat forever.
-                    drawableShare01.setRepeatCount(Animation.INFINITE);
+                    drawableShare01.setRepeatCount(LottieDrawable.INFINITE);
                     drawableShare01.playAnimation();
                 });
 
@@ -346,7 +344,7 @@ public class EnglishJokesMsgListActivity extends AppCompatActivity {
         LottieCompositionFactory.fromRawRes(this, R.raw.menu_loading2)
                 .addListener(lottieComposition -> {
                     drawablSett011.setComposition(lottieComposition);
-                    drawablSett011.setRepeatCount(Animation.INFINITE);
+                    drawablSett011.setRepeatCount(LottieDrawable.INFINITE);
                     drawablSett011.playAnimation();
                 });
 
@@ -354,7 +352,7 @@ public class EnglishJokesMsgListActivity extends AppCompatActivity {
         LottieCompositionFactory.fromRawRes(this, R.raw.ratting)
                 .addListener(lottieComposition -> {
                     drawableRatting.setComposition(lottieComposition);
-                    drawableRatting.setRepeatCount(Animation.INFINITE);
+                    drawableRatting.setRepeatCount(LottieDrawable.INFINITE);
                     drawableRatting.playAnimation();
                 });
 
@@ -362,7 +360,7 @@ public class EnglishJokesMsgListActivity extends AppCompatActivity {
         LottieCompositionFactory.fromRawRes(this, R.raw.help_question_mark)
                 .addListener(lottieComposition -> {
                     drawableHelp.setComposition(lottieComposition);
-                    drawableHelp.setRepeatCount(Animation.INFINITE);
+                    drawableHelp.setRepeatCount(LottieDrawable.INFINITE);
                     drawableHelp.playAnimation();
                 });
         fabShare.setImageDrawable(drawableShare01);

@@ -306,27 +306,27 @@ public class HindiJokesMsgListActivity extends AppCompatActivity {
         // and start animating only once the listener supplies the composition.
         LottieCompositionFactory.fromRawRes(this, R.raw.share_icon_animation).addListener(compositionfromRawRes -> {
             shareDrawable.setComposition(compositionfromRawRes);
-            // A repeat count of -1 loops the animation indefinitely. The same applies to all four
+            // LottieDrawable.INFINITE loops the animation indefinitely. The same applies to all four
             // drawables.
-            shareDrawable.setRepeatCount(-1);
+            shareDrawable.setRepeatCount(LottieDrawable.INFINITE);
             shareDrawable.playAnimation();
         });
         LottieDrawable fabDrawable = new LottieDrawable();
         LottieCompositionFactory.fromRawRes(this, R.raw.menu_loading2).addListener(compositionfromRawRes -> {
             fabDrawable.setComposition(compositionfromRawRes);
-            fabDrawable.setRepeatCount(-1);
+            fabDrawable.setRepeatCount(LottieDrawable.INFINITE);
             fabDrawable.playAnimation();
         });
         LottieDrawable rateDrawable = new LottieDrawable();
         LottieCompositionFactory.fromRawRes(this, R.raw.ratting).addListener(compositionfromRawRes -> {
             rateDrawable.setComposition(compositionfromRawRes);
-            rateDrawable.setRepeatCount(-1);
+            rateDrawable.setRepeatCount(LottieDrawable.INFINITE);
             rateDrawable.playAnimation();
         });
         LottieDrawable helpDrawable = new LottieDrawable();
         LottieCompositionFactory.fromRawRes(this, R.raw.help_question_mark).addListener(compositionfromRawRes -> {
             helpDrawable.setComposition(compositionfromRawRes);
-            helpDrawable.setRepeatCount(-1);
+            helpDrawable.setRepeatCount(LottieDrawable.INFINITE);
             helpDrawable.playAnimation();
         });
 

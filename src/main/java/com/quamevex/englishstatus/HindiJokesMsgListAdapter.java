@@ -53,7 +53,7 @@ public class HindiJokesMsgListAdapter extends ArrayAdapter<String> {
         LayoutInflater layoutInflater;
         // Inflates only when there is no recycled row to reuse.
         if (convertView == null) {
-            layoutInflater = (LayoutInflater) this.mContext.getSystemService("layout_inflater");
+            layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = layoutInflater.inflate(R.layout.msg_list_item, null);
         }
         ((TextView) convertView.findViewById(R.id.msgListText)).setText(this.listItems.get(position));
@@ -65,9 +65,9 @@ public class HindiJokesMsgListAdapter extends ArrayAdapter<String> {
         favImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
 
-                Intent i = new Intent(HindiJokesMsgListAdapter.this.mContext, AddFavoriteActivity.class);
-                i.putExtra("Message", HindiJokesMsgListAdapter.this.listItems.get(position));
-                HindiJokesMsgListAdapter.this.mContext.startActivity(i);
+                Intent i = new Intent(mContext, AddFavoriteActivity.class);
+                i.putExtra("Message", listItems.get(position));
+                mContext.startActivity(i);
             }
         });
         copyImage.setOnClickListener(new View.OnClickListener() {
@@ -75,9 +75,9 @@ public class HindiJokesMsgListAdapter extends ArrayAdapter<String> {
                 Intent sharingIntent = new Intent();
                 sharingIntent.setAction(Intent.ACTION_SEND);
                 // Add data to the intent, the receiving app will decide what to do with it.
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, HindiJokesMsgListAdapter.this.listItems.get(position));
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, listItems.get(position));
                 sharingIntent.setType("text/plain");
-                HindiJokesMsgListAdapter.this.mContext.startActivity(sharingIntent);
+                mContext.startActivity(sharingIntent);
             }
         });
 
@@ -87,16 +87,16 @@ public class HindiJokesMsgListAdapter extends ArrayAdapter<String> {
                 Intent sharingIntent = new Intent();
                 sharingIntent.setAction(Intent.ACTION_SEND);
                 // Add data to the intent, the receiving app will decide what to do with it.
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, HindiJokesMsgListAdapter.this.listItems.get(position));
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, listItems.get(position));
                 sharingIntent.setType("text/plain");
                 // setPackage limits the share to that one app. If it is not installed,
                 // startActivity throws ActivityNotFoundException and a toast asks the user to
                 // install it. The next two buttons do the same.
                 sharingIntent.setPackage("social.awesome");
                 try {
-                    HindiJokesMsgListAdapter.this.mContext.startActivity(sharingIntent);
+                    mContext.startActivity(sharingIntent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(HindiJokesMsgListAdapter.this.mContext, "Please Install Awesome Messenger", Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, "Please Install Awesome Messenger", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -109,13 +109,13 @@ public class HindiJokesMsgListAdapter extends ArrayAdapter<String> {
                 Intent sharingIntent = new Intent();
                 sharingIntent.setAction(Intent.ACTION_SEND);
                 // Add data to the intent, the receiving app will decide what to do with it.
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, HindiJokesMsgListAdapter.this.listItems.get(position));
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, listItems.get(position));
                 sharingIntent.setType("text/plain");
                 sharingIntent.setPackage("com.whatsapp");
                 try {
-                    HindiJokesMsgListAdapter.this.mContext.startActivity(sharingIntent);
+                    mContext.startActivity(sharingIntent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(HindiJokesMsgListAdapter.this.mContext, "Please Install WhatsApp", Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, "Please Install WhatsApp", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -127,13 +127,13 @@ public class HindiJokesMsgListAdapter extends ArrayAdapter<String> {
                 Intent sharingIntent = new Intent();
                 sharingIntent.setAction(Intent.ACTION_SEND);
                 // Add data to the intent, the receiving app will decide what to do with it.
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, HindiJokesMsgListAdapter.this.listItems.get(position));
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, listItems.get(position));
                 sharingIntent.setType("text/plain");
                 sharingIntent.setPackage("com.facebook.orca");
                 try {
-                    HindiJokesMsgListAdapter.this.mContext.startActivity(sharingIntent);
+                    mContext.startActivity(sharingIntent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(HindiJokesMsgListAdapter.this.mContext, "Please Install Facebook Messenger", Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, "Please Install Facebook Messenger", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -142,18 +142,17 @@ public class HindiJokesMsgListAdapter extends ArrayAdapter<String> {
         copy_study.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
-                int sdk = Build.VERSION.SDK_INT;
                 // Below API 11, only the older text-only android.text.ClipboardManager exists.
                 // From 11 on, the content ClipboardManager with ClipData is used.
-                if (sdk < 11) {
-                    ClipboardManager clipboard = (ClipboardManager) HindiJokesMsgListAdapter.this.mContext.getSystemService("clipboard");
-                    clipboard.setText(HindiJokesMsgListAdapter.this.listItems.get(position));
-                    Toast.makeText(HindiJokesMsgListAdapter.this.mContext, "Message copied to Clipboard", Toast.LENGTH_LONG).show();
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+                    ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+                    clipboard.setText(listItems.get(position));
+                    Toast.makeText(mContext, "Message copied to Clipboard", Toast.LENGTH_LONG).show();
                 } else {
-                    android.content.ClipboardManager clipboard = (android.content.ClipboardManager) HindiJokesMsgListAdapter.this.mContext.getSystemService("clipboard");
-                    android.content.ClipData clip = ClipData.newPlainText("Copied Text", HindiJokesMsgListAdapter.this.listItems.get(position));
+                    android.content.ClipboardManager clipboard = (android.content.ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+                    android.content.ClipData clip = ClipData.newPlainText("Copied Text", listItems.get(position));
                     clipboard.setPrimaryClip(clip);
-                    Toast.makeText(HindiJokesMsgListAdapter.this.mContext, "Message copied to Clipboard", Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, "Message copied to Clipboard", Toast.LENGTH_LONG).show();
                 }
                 } catch(final Exception e) {}
             }

@@ -272,7 +272,7 @@ public class MainListActivity extends AppCompatActivity {
 						}
 
 						SharedPreferences settings = getSharedPreferences(
-								PREFS_NAME, 0);
+								PREFS_NAME, MODE_PRIVATE);
 						SharedPreferences.Editor editor = settings.edit();
 						editor.putString("skipMessage", checkBoxResult);
 						// commit() writes synchronously, so the choice is saved before finish()
@@ -295,7 +295,7 @@ public class MainListActivity extends AppCompatActivity {
 						}
 
 						SharedPreferences settings = getSharedPreferences(
-								PREFS_NAME, 0);
+								PREFS_NAME, MODE_PRIVATE);
 						SharedPreferences.Editor editor = settings.edit();
 						editor.putString("skipMessage", checkBoxResult);
 						editor.commit();
@@ -322,7 +322,7 @@ public class MainListActivity extends AppCompatActivity {
 						}
 
 						SharedPreferences settings = getSharedPreferences(
-								PREFS_NAME, 0);
+								PREFS_NAME, MODE_PRIVATE);
 						SharedPreferences.Editor editor = settings.edit();
 						editor.putString("skipMessage", checkBoxResult);
 						editor.commit();
@@ -332,9 +332,9 @@ public class MainListActivity extends AppCompatActivity {
 				});
 
 		AlertDialog alert = alertDialog.create();
-		// Mode 0 is MODE_PRIVATE. The "NOT checked" default means the prompt shows until a choice
+		// The "NOT checked" default means the prompt shows until a choice
 		// has been saved.
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		String skipMessage = settings.getString("skipMessage", "NOT checked");
 		if (!skipMessage.equals("checked")) {
 

@@ -269,13 +269,13 @@ public class MyMessagesMsgListActivity extends AppCompatActivity  {
 
 		final LottieDrawable mdrawableRateMe = new LottieDrawable();
 		// Compositions load asynchronously. The drawable is attached to its button below while
-		// still empty, and it starts playing once onResult fills it. A repeat count of -1 loops
-		// forever.
+		// still empty, and it starts playing once onResult fills it. LottieDrawable.INFINITE
+		// loops forever.
 		LottieCompositionFactory.fromRawRes(this, R.raw.share_icon_animation).addListener(new LottieListener<LottieComposition>() {
 			@Override
 			public void onResult(LottieComposition result) {
 				mdrawableRateMe.setComposition(result);
-				mdrawableRateMe.setRepeatCount(-1);
+				mdrawableRateMe.setRepeatCount(LottieDrawable.INFINITE);
 				mdrawableRateMe.playAnimation();
 			}
 		});
@@ -286,7 +286,7 @@ public class MyMessagesMsgListActivity extends AppCompatActivity  {
 			@Override
 			public void onResult(LottieComposition result) {
 				mdrawableMenu.setComposition(result);
-				mdrawableMenu.setRepeatCount(-1);
+				mdrawableMenu.setRepeatCount(LottieDrawable.INFINITE);
 				mdrawableMenu.playAnimation();
 			}
 		});
@@ -299,7 +299,7 @@ public class MyMessagesMsgListActivity extends AppCompatActivity  {
 			@Override
 			public void onResult(LottieComposition result) {
 				mdrawable.setComposition(result);
-				mdrawable.setRepeatCount(-1);
+				mdrawable.setRepeatCount(LottieDrawable.INFINITE);
 				mdrawable.playAnimation();
 			}
 		});
@@ -309,7 +309,7 @@ public class MyMessagesMsgListActivity extends AppCompatActivity  {
 			@Override
 			public void onResult(LottieComposition result) {
 				mdrawableHelp.setComposition(result);
-				mdrawableHelp.setRepeatCount(-1);
+				mdrawableHelp.setRepeatCount(LottieDrawable.INFINITE);
 				mdrawableHelp.playAnimation();
 			}
 

@@ -163,7 +163,7 @@ public class PunjabiMessagesMsgListAdapter extends ArrayAdapter<String>{
                     // Below API 11 only the android.text clipboard exists, and ClipData is
                     // available from 11 on. Any exception here is swallowed, so a failed copy
                     // shows no toast.
-                    if(Build.VERSION.SDK_INT < 11) {
+                    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 
                         android.text.ClipboardManager clipboard = (android.text.ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                         clipboard.setText((String) listItems.get(position));

@@ -43,7 +43,7 @@ public class SplashScreen extends Activity {
         backupPreviousVersionSavedMessages();
 
 
-        SharedPreferences mPrefs = getSharedPreferences("appSettings", 0);
+        SharedPreferences mPrefs = getSharedPreferences("appSettings", MODE_PRIVATE);
         // The default of false means the shortcut request runs on the first launch, or after app
         // data is cleared. Storing true stops it repeating.
         boolean firstTime = mPrefs.getBoolean("firstTime", false);
