@@ -103,55 +103,55 @@ public class LoveMessagesDBHelper extends SQLiteOpenHelper{
 	 * All arguments are ignored. Each query_ method returns every row and column of its fixed
 	 * table, and the caller must close the cursor.
 	 */
-	public Cursor query_romantic(String arg0, String[] arg1, String arg2,String[] arg3, String arg4, String arg5, String arg6) {
+	public Cursor query_romantic(String table, String[] projection, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
 		Cursor c = myDataBase.query("ROMANTIC",null ,null,null, null, null, null);
 		return c;
 
 	}
-	public Cursor query_flirty(String arg0, String[] arg1, String arg2,String[] arg3, String arg4, String arg5, String arg6) {
+	public Cursor query_flirty(String table, String[] projection, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
 		Cursor c = myDataBase.query("FLIRTY",null ,null,null, null, null, null);
 		return c;
 	}
-	public Cursor query_kiss(String arg0, String[] arg1, String arg2,String[] arg3, String arg4, String arg5, String arg6) {
+	public Cursor query_kiss(String table, String[] projection, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
 		Cursor c = myDataBase.query("KISS",null ,null,null, null, null, null);
 		return c;
 	}
-	public Cursor query_missyou(String arg0, String[] arg1, String arg2,String[] arg3, String arg4, String arg5, String arg6) {
+	public Cursor query_missyou(String table, String[] projection, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
 		Cursor c = myDataBase.query("MISS_YOU",null ,null,null, null, null, null);
 		return c;
 	}
-	public Cursor query_sad(String arg0, String[] arg1, String arg2,String[] arg3, String arg4, String arg5, String arg6) {
+	public Cursor query_sad(String table, String[] projection, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
 		Cursor c = myDataBase.query("SAD",null ,null,null, null, null, null);
 		return c;
 	}
-	public Cursor query_breakup(String arg0, String[] arg1, String arg2,String[] arg3, String arg4, String arg5, String arg6) {
+	public Cursor query_breakup(String table, String[] projection, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
 		Cursor c = myDataBase.query("BREAK_UP",null ,null,null, null, null, null);
 		return c;
 	}
-	public Cursor query_valentinesday(String arg0, String[] arg1, String arg2,String[] arg3, String arg4, String arg5, String arg6) {
+	public Cursor query_valentinesday(String table, String[] projection, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
 		Cursor c = myDataBase.query("VALENTINES_DAY",null ,null,null, null, null, null);
 		return c;
 	}
-	public Cursor query_chocolateday(String arg0, String[] arg1, String arg2,String[] arg3, String arg4, String arg5, String arg6) {
+	public Cursor query_chocolateday(String table, String[] projection, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
 		Cursor c = myDataBase.query("CHOCOLATE_DAY",null ,null,null, null, null, null);
 		return c;
 	}
 
-	public Cursor query_hugday(String arg0, String[] arg1, String arg2,String[] arg3, String arg4, String arg5, String arg6) {
+	public Cursor query_hugday(String table, String[] projection, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
 		Cursor c = myDataBase.query("HUG_DAY",null ,null,null, null, null, null);
 		return c;
 	}
 
 
 
-	public Cursor query_teddybearday(String arg0, String[] arg1, String arg2,String[] arg3, String arg4, String arg5, String arg6) {
+	public Cursor query_teddybearday(String table, String[] projection, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
 		Cursor c = myDataBase.query("TEDDY_BEAR_DAY",null ,null,null, null, null, null);
 		return c;
 	}
 
 
 
-	public Cursor query_thinkingofyou(String arg0, String[] arg1, String arg2,String[] arg3, String arg4, String arg5, String arg6) {
+	public Cursor query_thinkingofyou(String table, String[] projection, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
 		Cursor c = myDataBase.query("THINKING_OF_YOU",null ,null,null, null, null, null);
 		return c;
 	}

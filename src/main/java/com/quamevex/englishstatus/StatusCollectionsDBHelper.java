@@ -99,78 +99,78 @@ public class StatusCollectionsDBHelper extends SQLiteOpenHelper {
      * order, and the caller must close the cursor. Every query_ method below follows the same
      * pattern.
      */
-    public Cursor query_clever(String table, String[] selectionArgs,
-                               String selectionCddddd, String[] selectionArgsdddddddddbfddd,
+    public Cursor query_clever(String table, String[] projection,
+                               String selection, String[] selectionArgs,
                                String groupBy, String having, String orderBy)
     {
         return  myDataBase.query("CLEVER", null, null, null, null, null, null);
     }
 
-    public Cursor query_amazing(String table, String[] selectionArgs,
-                                String selectionCddddd, String[] selectionArgsdddddddddbfddd,
+    public Cursor query_amazing(String table, String[] projection,
+                                String selection, String[] selectionArgs,
                                 String groupBy, String having, String orderBy)
     {
         return  myDataBase.query("AMAZING", null, null, null, null, null, null);
     }
 
-    public Cursor query_crazy(String table, String[] selectionArgs,
-                              String selectionCddddd, String[] selectionArgsdddddddddbfddd,
+    public Cursor query_crazy(String table, String[] projection,
+                              String selection, String[] selectionArgs,
                               String groupBy, String having, String orderBy)
     {
         return  myDataBase.query("CRAZY", null, null, null, null, null, null);
     }
 
-    public Cursor query_angry(String table, String[] selectionArgs,
-                              String selectionCddddd, String[] selectionArgsdddddddddbfddd,
+    public Cursor query_angry(String table, String[] projection,
+                              String selection, String[] selectionArgs,
                               String groupBy, String having, String orderBy)
     {
         return  myDataBase.query("ANGRY", null, null, null, null, null, null);
     }
 
-    public Cursor query_annoying(String table, String[] selectionArgs,
-                                 String selectionCddddd, String[] selectionArgsdddddddddbfddd,
+    public Cursor query_annoying(String table, String[] projection,
+                                 String selection, String[] selectionArgs,
                                  String groupBy, String having, String orderBy)
     {
         return  myDataBase.query("ANNOYING", null, null, null, null, null, null);
     }
 
-    public Cursor query_creative(String table, String[] selectionArgs,
-                                 String selectionCddddd, String[] selectionArgsdddddddddbfddd,
+    public Cursor query_creative(String table, String[] projection,
+                                 String selection, String[] selectionArgs,
                                  String groupBy, String having, String orderBy)
     {
         return  myDataBase.query("CREATIVE", null, null, null, null, null, null);
     }
 
-    public Cursor query_wise(String table, String[] selectionArgs,
-                             String selectionCddddd, String[] selectionArgsdddddddddbfddd,
+    public Cursor query_wise(String table, String[] projection,
+                             String selection, String[] selectionArgs,
                              String groupBy, String having, String orderBy)
     {
         return  myDataBase.query("WISE", null, null, null, null, null, null);
     }
 
-    public Cursor query_flirt(String table, String[] selectionArgs,
-                              String selectionCddddd, String[] selectionArgsdddddddddbfddd,
+    public Cursor query_flirt(String table, String[] projection,
+                              String selection, String[] selectionArgs,
                               String groupBy, String having, String orderBy)
     {
         return  myDataBase.query("FLIRT", null, null, null, null, null, null);
     }
 
-    public Cursor query_romantic(String table, String[] selectionArgs,
-                                 String selectionCddddd, String[] selectionArgsdddddddddbfddd,
+    public Cursor query_romantic(String table, String[] projection,
+                                 String selection, String[] selectionArgs,
                                  String groupBy, String having, String orderBy)
     {
         return  myDataBase.query("ROMANTIC", null, null, null, null, null, null);
     }
 
-    public Cursor query_love(String table, String[] selectionArgs,
-                             String selectionCddddd, String[] selectionArgsdddddddddbfddd,
+    public Cursor query_love(String table, String[] projection,
+                             String selection, String[] selectionArgs,
                              String groupBy, String having, String orderBy)
     {
         return  myDataBase.query("LOVE", null, null, null, null, null, null);
     }
 
-    public Cursor query_missingyou(String table, String[] selectionArgs,
-                                   String selectionCddddd, String[] selectionArgsdddddddddbfddd,
+    public Cursor query_missingyou(String table, String[] projection,
+                                   String selection, String[] selectionArgs,
                                    String groupBy, String having, String orderBy)
     {
         // The table name has an underscore that the method name lacks. The same holds for BREAK_UP
@@ -178,120 +178,120 @@ public class StatusCollectionsDBHelper extends SQLiteOpenHelper {
         return  myDataBase.query("MISSING_YOU", null, null, null, null, null, null);
     }
 
-    public Cursor query_kiss(String table, String[] selectionArgs,
-                             String selectionCddddd, String[] selectionArgsdddddddddbfddd,
+    public Cursor query_kiss(String table, String[] projection,
+                             String selection, String[] selectionArgs,
                              String groupBy, String having, String orderBy)
     {
         return  myDataBase.query("KISS", null, null, null, null, null, null);
     }
 
-    public Cursor query_relationship(String table, String[] selectionArgs,
-                                     String selectionCddddd, String[] selectionArgsdddddddddbfddd,
+    public Cursor query_relationship(String table, String[] projection,
+                                     String selection, String[] selectionArgs,
                                      String groupBy, String having, String orderBy)
     {
         return  myDataBase.query("RELATIONSHIP", null, null, null, null, null, null);
     }
 
-    public Cursor query_breakup(String table, String[] selectionArgs,
-                                String selectionCddddd, String[] selectionArgsdddddddddbfddd,
+    public Cursor query_breakup(String table, String[] projection,
+                                String selection, String[] selectionArgs,
                                 String groupBy, String having, String orderBy)
     {
         return  myDataBase.query("BREAK_UP", null, null, null, null, null, null);
     }
 
-    public Cursor query_friendship(String table, String[] selectionArgs,
-                                   String selectionCddddd, String[] selectionArgsdddddddddbfddd,
+    public Cursor query_friendship(String table, String[] projection,
+                                   String selection, String[] selectionArgs,
                                    String groupBy, String having, String orderBy)
     {
         return  myDataBase.query("FRIENDSHIP", null, null, null, null, null, null);
     }
 
-    public Cursor query_birthday(String table, String[] selectionArgs,
-                                 String selectionCddddd, String[] selectionArgsdddddddddbfddd,
+    public Cursor query_birthday(String table, String[] projection,
+                                 String selection, String[] selectionArgs,
                                  String groupBy, String having, String orderBy)
     {
         return  myDataBase.query("BIRTHDAY", null, null, null, null, null, null);
     }
 
-    public Cursor query_anniversary(String table, String[] selectionArgs,
-                                    String selectionCddddd, String[] selectionArgsdddddddddbfddd,
+    public Cursor query_anniversary(String table, String[] projection,
+                                    String selection, String[] selectionArgs,
                                     String groupBy, String having, String orderBy)
     {
         return  myDataBase.query("ANNIVERSARY", null, null, null, null, null, null);
     }
 
-    public Cursor query_crush(String table, String[] selectionArgs,
-                              String selectionCddddd, String[] selectionArgsdddddddddbfddd,
+    public Cursor query_crush(String table, String[] projection,
+                              String selection, String[] selectionArgs,
                               String groupBy, String having, String orderBy)
     {
         return  myDataBase.query("CRUSH", null, null, null, null, null, null);
     }
 
-    public Cursor query_naughty(String table, String[] selectionArgs,
-                                String selectionCddddd, String[] selectionArgsdddddddddbfddd,
+    public Cursor query_naughty(String table, String[] projection,
+                                String selection, String[] selectionArgs,
                                 String groupBy, String having, String orderBy)
     {
         return  myDataBase.query("NAUGHTY", null, null, null, null, null, null);
     }
 
-    public Cursor query_dirty(String table, String[] selectionArgs,
-                              String selectionCddddd, String[] selectionArgsdddddddddbfddd,
+    public Cursor query_dirty(String table, String[] projection,
+                              String selection, String[] selectionArgs,
                               String groupBy, String having, String orderBy)
     {
         return  myDataBase.query("DIRTY", null, null, null, null, null, null);
     }
 
-    public Cursor query_sad(String table, String[] selectionArgs,
-                            String selectionCddddd, String[] selectionArgsdddddddddbfddd,
+    public Cursor query_sad(String table, String[] projection,
+                            String selection, String[] selectionArgs,
                             String groupBy, String having, String orderBy)
     {
         return  myDataBase.query("SAD", null, null, null, null, null, null);
     }
 
-    public Cursor query_emotional(String table, String[] selectionArgs,
-                                  String selectionCddddd, String[] selectionArgsdddddddddbfddd,
+    public Cursor query_emotional(String table, String[] projection,
+                                  String selection, String[] selectionArgs,
                                   String groupBy, String having, String orderBy)
     {
         return  myDataBase.query("EMOTIONAL", null, null, null, null, null, null);
     }
 
-    public Cursor query_attitude(String table, String[] selectionArgs,
-                                 String selectionCddddd, String[] selectionArgsdddddddddbfddd,
+    public Cursor query_attitude(String table, String[] projection,
+                                 String selection, String[] selectionArgs,
                                  String groupBy, String having, String orderBy)
     {
         return  myDataBase.query("ATTITUDE", null, null, null, null, null, null);
     }
 
-    public Cursor query_brokenheart(String table, String[] selectionArgs,
-                                    String selectionCddddd, String[] selectionArgsdddddddddbfddd,
+    public Cursor query_brokenheart(String table, String[] projection,
+                                    String selection, String[] selectionArgs,
                                     String groupBy, String having, String orderBy)
     {
         return  myDataBase.query("BROKEN_HEART", null, null, null, null, null, null);
     }
 
-    public Cursor query_cute(String table, String[] selectionArgs,
-                             String selectionCddddd, String[] selectionArgsdddddddddbfddd,
+    public Cursor query_cute(String table, String[] projection,
+                             String selection, String[] selectionArgs,
                              String groupBy, String having, String orderBy)
     {
         return  myDataBase.query("CUTE", null, null, null, null, null, null);
     }
 
-    public Cursor query_daring(String table, String[] selectionArgs,
-                               String selectionCddddd, String[] selectionArgsdddddddddbfddd,
+    public Cursor query_daring(String table, String[] projection,
+                               String selection, String[] selectionArgs,
                                String groupBy, String having, String orderBy)
     {
         return  myDataBase.query("DARING", null, null, null, null, null, null);
     }
 
-    public Cursor query_mens(String table, String[] selectionArgs,
-                             String selectionCddddd, String[] selectionArgsdddddddddbfddd,
+    public Cursor query_mens(String table, String[] projection,
+                             String selection, String[] selectionArgs,
                              String groupBy, String having, String orderBy)
     {
         return  myDataBase.query("MENS", null, null, null, null, null, null);
     }
 
-    public Cursor query_womens(String table, String[] selectionArgs,
-                               String selectionCddddd, String[] selectionArgsdddddddddbfddd,
+    public Cursor query_womens(String table, String[] projection,
+                               String selection, String[] selectionArgs,
                                String groupBy, String having, String orderBy)
     {
         return  myDataBase.query("WOMENS", null, null, null, null, null, null);

@@ -111,19 +111,19 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 	 */
 	private void getDataFromDB(int position) {
 
-		StatusCollectionsDBHelper daffodil = new StatusCollectionsDBHelper(this);
+		StatusCollectionsDBHelper dbHelper = new StatusCollectionsDBHelper(this);
 
 		try {
 			// An IOException from creating the database is turned into an Error. That Error ends
 			// the worker thread, so nothing is added to results.
-			daffodil.createDataBase();
+			dbHelper.createDataBase();
 
 		} catch (IOException ioe) {
 			throw new Error("Unable to create database");
 
 		}
 		try {
-			daffodil.openDataBase();
+			dbHelper.openDataBase();
 		} catch (SQLException sqle) {
 			// An SQLException from opening is passed on unchanged.
 			throw sqle;
@@ -131,21 +131,18 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 		}
 
 		// Positions 0 to 27 follow the table names in alphabetical order, from AMAZING to WOMENS.
-		// Each case reads only the MESSAGE column. The local string names in the cases do not
-		// follow the table names.
+		// Each case reads only the MESSAGE column.
 		switch (position) {
 
 		case 0:
 
-			c = daffodil.query_amazing("AMAZING", null, null, null, null,
+			c = dbHelper.query_amazing("AMAZING", null, null, null, null,
 					null, null);
-			String amazingMessage = null;
 			// moveToFirst returns false on an empty cursor, so the do-while never reads a row that
 			// does not exist. A null cursor and an empty table both leave results unchanged.
 			if (c != null && c.moveToFirst()) {
 				do {
-					amazingMessage = c.getString(c.getColumnIndex("MESSAGE"));
-					results.add(amazingMessage);
+					results.add(c.getString(c.getColumnIndex("MESSAGE")));
 
 				} while (c.moveToNext());
 			}
@@ -153,13 +150,11 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		case 1:
 
-			c = daffodil.query_angry("ANGRY", null, null, null, null, null,
+			c = dbHelper.query_angry("ANGRY", null, null, null, null, null,
 					null);
-			String sadMessage = null;
 			if (c != null && c.moveToFirst()) {
 				do {
-					sadMessage = c.getString(c.getColumnIndex("MESSAGE"));
-					results.add(sadMessage);
+					results.add(c.getString(c.getColumnIndex("MESSAGE")));
 
 				} while (c.moveToNext());
 			}
@@ -167,14 +162,11 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		case 2:
 
-			c = daffodil.query_anniversary("ANNIVERSARY", null, null, null,
+			c = dbHelper.query_anniversary("ANNIVERSARY", null, null, null,
 					null, null, null);
-			String best_messageMessage = null;
 			if (c != null && c.moveToFirst()) {
 				do {
-					best_messageMessage = c.getString(c
-							.getColumnIndex("MESSAGE"));
-					results.add(best_messageMessage);
+					results.add(c.getString(c.getColumnIndex("MESSAGE")));
 
 				} while (c.moveToNext());
 			}
@@ -182,13 +174,11 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		case 3:
 
-			c = daffodil.query_annoying("ANNOYING", null, null, null, null,
+			c = dbHelper.query_annoying("ANNOYING", null, null, null, null,
 					null, null);
-			String funnyMessage = null;
 			if (c != null && c.moveToFirst()) {
 				do {
-					funnyMessage = c.getString(c.getColumnIndex("MESSAGE"));
-					results.add(funnyMessage);
+					results.add(c.getString(c.getColumnIndex("MESSAGE")));
 
 				} while (c.moveToNext());
 			}
@@ -196,13 +186,11 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		case 4:
 
-			c = daffodil.query_attitude("ATTITUDE", null, null, null, null,
+			c = dbHelper.query_attitude("ATTITUDE", null, null, null, null,
 					null, null);
-			String cuteMessage = null;
 			if (c != null && c.moveToFirst()) {
 				do {
-					cuteMessage = c.getString(c.getColumnIndex("MESSAGE"));
-					results.add(cuteMessage);
+					results.add(c.getString(c.getColumnIndex("MESSAGE")));
 
 				} while (c.moveToNext());
 			}
@@ -210,13 +198,11 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		case 5:
 
-			c = daffodil.query_birthday("BIRTHDAY", null, null, null, null,
+			c = dbHelper.query_birthday("BIRTHDAY", null, null, null, null,
 					null, null);
-			String stupidMessage = null;
 			if (c != null && c.moveToFirst()) {
 				do {
-					stupidMessage = c.getString(c.getColumnIndex("MESSAGE"));
-					results.add(stupidMessage);
+					results.add(c.getString(c.getColumnIndex("MESSAGE")));
 
 				} while (c.moveToNext());
 			}
@@ -224,13 +210,11 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		case 6:
 
-			c = daffodil.query_breakup("BREAK_UP", null, null, null, null,
+			c = dbHelper.query_breakup("BREAK_UP", null, null, null, null,
 					null, null);
-			String nineties_pop = null;
 			if (c != null && c.moveToFirst()) {
 				do {
-					nineties_pop = c.getString(c.getColumnIndex("MESSAGE"));
-					results.add(nineties_pop);
+					results.add(c.getString(c.getColumnIndex("MESSAGE")));
 
 				} while (c.moveToNext());
 			}
@@ -238,13 +222,11 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		case 7:
 
-			c = daffodil.query_brokenheart("BROKEN_HEART", null, null, null,
+			c = dbHelper.query_brokenheart("BROKEN_HEART", null, null, null,
 					null, null, null);
-			String naughtyMessage = null;
 			if (c != null && c.moveToFirst()) {
 				do {
-					naughtyMessage = c.getString(c.getColumnIndex("MESSAGE"));
-					results.add(naughtyMessage);
+					results.add(c.getString(c.getColumnIndex("MESSAGE")));
 
 				} while (c.moveToNext());
 			}
@@ -252,14 +234,11 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		case 8:
 
-			c = daffodil.query_clever("CLEVER", null, null, null, null, null,
+			c = dbHelper.query_clever("CLEVER", null, null, null, null, null,
 					null);
-			String friendship_messageMessage = null;
 			if (c != null && c.moveToFirst()) {
 				do {
-					friendship_messageMessage = c.getString(c
-							.getColumnIndex("MESSAGE"));
-					results.add(friendship_messageMessage);
+					results.add(c.getString(c.getColumnIndex("MESSAGE")));
 
 				} while (c.moveToNext());
 			}
@@ -267,13 +246,11 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		case 9:
 
-			c = daffodil.query_crazy("CRAZY", null, null, null, null, null,
+			c = dbHelper.query_crazy("CRAZY", null, null, null, null, null,
 					null);
-			String temper_status = null;
 			if (c != null && c.moveToFirst()) {
 				do {
-					temper_status = c.getString(c.getColumnIndex("MESSAGE"));
-					results.add(temper_status);
+					results.add(c.getString(c.getColumnIndex("MESSAGE")));
 
 				} while (c.moveToNext());
 			}
@@ -281,13 +258,11 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		case 10:
 
-			c = daffodil.query_creative("CREATIVE", null, null, null, null,
+			c = dbHelper.query_creative("CREATIVE", null, null, null, null,
 					null, null);
-			String funny_status = null;
 			if (c != null && c.moveToFirst()) {
 				do {
-					funny_status = c.getString(c.getColumnIndex("MESSAGE"));
-					results.add(funny_status);
+					results.add(c.getString(c.getColumnIndex("MESSAGE")));
 
 				} while (c.moveToNext());
 			}
@@ -295,13 +270,11 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		case 11:
 
-			c = daffodil.query_crush("CRUSH", null, null, null, null, null,
+			c = dbHelper.query_crush("CRUSH", null, null, null, null, null,
 					null);
-			String angry_status = null;
 			if (c != null && c.moveToFirst()) {
 				do {
-					angry_status = c.getString(c.getColumnIndex("MESSAGE"));
-					results.add(angry_status);
+					results.add(c.getString(c.getColumnIndex("MESSAGE")));
 
 				} while (c.moveToNext());
 			}
@@ -309,12 +282,10 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		case 12:
 
-			c = daffodil.query_cute("CUTE", null, null, null, null, null, null);
-			String male_status = null;
+			c = dbHelper.query_cute("CUTE", null, null, null, null, null, null);
 			if (c != null && c.moveToFirst()) {
 				do {
-					male_status = c.getString(c.getColumnIndex("MESSAGE"));
-					results.add(male_status);
+					results.add(c.getString(c.getColumnIndex("MESSAGE")));
 
 				} while (c.moveToNext());
 			}
@@ -322,13 +293,11 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		case 13:
 
-			c = daffodil
+			c = dbHelper
 					.query_daring("DARING", null, null, null, null, null, null);
-			String sad_status = null;
 			if (c != null && c.moveToFirst()) {
 				do {
-					sad_status = c.getString(c.getColumnIndex("MESSAGE"));
-					results.add(sad_status);
+					results.add(c.getString(c.getColumnIndex("MESSAGE")));
 
 				} while (c.moveToNext());
 			}
@@ -336,13 +305,11 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		case 14:
 
-			c = daffodil
+			c = dbHelper
 					.query_dirty("DIRTY", null, null, null, null, null, null);
-			String messages = null;
 			if (c != null && c.moveToFirst()) {
 				do {
-					messages = c.getString(c.getColumnIndex("MESSAGE"));
-					results.add(messages);
+					results.add(c.getString(c.getColumnIndex("MESSAGE")));
 
 				} while (c.moveToNext());
 			}
@@ -350,13 +317,11 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		case 15:
 
-			c = daffodil.query_emotional("EMOTIONAL", null, null, null, null,
+			c = dbHelper.query_emotional("EMOTIONAL", null, null, null, null,
 					null, null);
-			String lovemessage = null;
 			if (c != null && c.moveToFirst()) {
 				do {
-					lovemessage = c.getString(c.getColumnIndex("MESSAGE"));
-					results.add(lovemessage);
+					results.add(c.getString(c.getColumnIndex("MESSAGE")));
 
 				} while (c.moveToNext());
 			}
@@ -364,13 +329,11 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		case 16:
 
-			c = daffodil
+			c = dbHelper
 					.query_flirt("FLIRT", null, null, null, null, null, null);
-			String missu = null;
 			if (c != null && c.moveToFirst()) {
 				do {
-					missu = c.getString(c.getColumnIndex("MESSAGE"));
-					results.add(missu);
+					results.add(c.getString(c.getColumnIndex("MESSAGE")));
 
 				} while (c.moveToNext());
 			}
@@ -378,13 +341,11 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		case 17:
 
-			c = daffodil.query_friendship("FRIENDSHIP", null, null, null, null,
+			c = dbHelper.query_friendship("FRIENDSHIP", null, null, null, null,
 					null, null);
-			String friendly = null;
 			if (c != null && c.moveToFirst()) {
 				do {
-					friendly = c.getString(c.getColumnIndex("MESSAGE"));
-					results.add(friendly);
+					results.add(c.getString(c.getColumnIndex("MESSAGE")));
 
 				} while (c.moveToNext());
 			}
@@ -392,12 +353,10 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		case 18:
 
-			c = daffodil.query_kiss("KISS", null, null, null, null, null, null);
-			String attitude = null;
+			c = dbHelper.query_kiss("KISS", null, null, null, null, null, null);
 			if (c != null && c.moveToFirst()) {
 				do {
-					attitude = c.getString(c.getColumnIndex("MESSAGE"));
-					results.add(attitude);
+					results.add(c.getString(c.getColumnIndex("MESSAGE")));
 
 				} while (c.moveToNext());
 			}
@@ -405,13 +364,11 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		case 19:
 
-			c = daffodil
+			c = dbHelper
 					.query_love("LOVE", null, null, null, null, null, null);
-			String attracted = null;
 			if (c != null && c.moveToFirst()) {
 				do {
-					attracted = c.getString(c.getColumnIndex("MESSAGE"));
-					results.add(attracted);
+					results.add(c.getString(c.getColumnIndex("MESSAGE")));
 
 				} while (c.moveToNext());
 			}
@@ -419,13 +376,11 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		case 20:
 
-			c = daffodil
+			c = dbHelper
 					.query_mens("MENS", null, null, null, null, null, null);
-			String boys = null;
 			if (c != null && c.moveToFirst()) {
 				do {
-					boys = c.getString(c.getColumnIndex("MESSAGE"));
-					results.add(boys);
+					results.add(c.getString(c.getColumnIndex("MESSAGE")));
 
 				} while (c.moveToNext());
 			}
@@ -433,13 +388,11 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		case 21:
 
-			c = daffodil.query_missingyou("MISSING_YOU", null, null, null,
+			c = dbHelper.query_missingyou("MISSING_YOU", null, null, null,
 					null, null, null);
-			String deep = null;
 			if (c != null && c.moveToFirst()) {
 				do {
-					deep = c.getString(c.getColumnIndex("MESSAGE"));
-					results.add(deep);
+					results.add(c.getString(c.getColumnIndex("MESSAGE")));
 
 				} while (c.moveToNext());
 			}
@@ -447,13 +400,11 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		case 22:
 
-			c = daffodil.query_naughty("NAUGHTY", null, null, null, null, null,
+			c = dbHelper.query_naughty("NAUGHTY", null, null, null, null, null,
 					null);
-			String heart = null;
 			if (c != null && c.moveToFirst()) {
 				do {
-					heart = c.getString(c.getColumnIndex("MESSAGE"));
-					results.add(heart);
+					results.add(c.getString(c.getColumnIndex("MESSAGE")));
 
 				} while (c.moveToNext());
 			}
@@ -461,13 +412,11 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		case 23:
 
-			c = daffodil.query_relationship("RELATIONSHIP", null, null, null,
+			c = dbHelper.query_relationship("RELATIONSHIP", null, null, null,
 					null, null, null);
-			String cheater = null;
 			if (c != null && c.moveToFirst()) {
 				do {
-					cheater = c.getString(c.getColumnIndex("MESSAGE"));
-					results.add(cheater);
+					results.add(c.getString(c.getColumnIndex("MESSAGE")));
 
 				} while (c.moveToNext());
 			}
@@ -475,13 +424,11 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		case 24:
 
-			c = daffodil.query_romantic("ROMANTIC", null, null, null, null,
+			c = dbHelper.query_romantic("ROMANTIC", null, null, null, null,
 					null, null);
-			String ex = null;
 			if (c != null && c.moveToFirst()) {
 				do {
-					ex = c.getString(c.getColumnIndex("MESSAGE"));
-					results.add(ex);
+					results.add(c.getString(c.getColumnIndex("MESSAGE")));
 
 				} while (c.moveToNext());
 			}
@@ -489,12 +436,10 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		case 25:
 
-			c = daffodil.query_sad("SAD", null, null, null, null, null, null);
-			String usefull = null;
+			c = dbHelper.query_sad("SAD", null, null, null, null, null, null);
 			if (c != null && c.moveToFirst()) {
 				do {
-					usefull = c.getString(c.getColumnIndex("MESSAGE"));
-					results.add(usefull);
+					results.add(c.getString(c.getColumnIndex("MESSAGE")));
 
 				} while (c.moveToNext());
 			}
@@ -502,13 +447,11 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		case 26:
 
-			c = daffodil
+			c = dbHelper
 					.query_wise("WISE", null, null, null, null, null, null);
-			String smile = null;
 			if (c != null && c.moveToFirst()) {
 				do {
-					smile = c.getString(c.getColumnIndex("MESSAGE"));
-					results.add(smile);
+					results.add(c.getString(c.getColumnIndex("MESSAGE")));
 
 				} while (c.moveToNext());
 			}
@@ -516,13 +459,11 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 
 		case 27:
 
-			c = daffodil.query_womens("WOMENS", null, null, null, null, null,
+			c = dbHelper.query_womens("WOMENS", null, null, null, null, null,
 					null);
-			String god = null;
 			if (c != null && c.moveToFirst()) {
 				do {
-					god = c.getString(c.getColumnIndex("MESSAGE"));
-					results.add(god);
+					results.add(c.getString(c.getColumnIndex("MESSAGE")));
 
 				} while (c.moveToNext());
 			}
@@ -533,7 +474,7 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 		// The helper is closed only after every row has been copied into results, so the list
 		// holds plain strings with no tie to the cursor.
 		if (c != null) c.close();
-		daffodil.close();
+		dbHelper.close();
 		// Shuffling after the load gives the same messages in a new order each time the screen
 		// opens. Clicks read from the shuffled list, so the tapped row and the opened message stay
 		// the same.
