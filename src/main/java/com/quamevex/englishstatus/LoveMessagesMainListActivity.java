@@ -46,7 +46,7 @@ public class LoveMessagesMainListActivity extends AppCompatActivity  {
         setContentView(R.layout.main_list);
 
         LinearLayout mainListLinearLayout = findViewById(R.id.main_list_layout);
-        final Animation myFadeInAnimation =
+        final Animation animTranslate =
                 AnimationUtils.loadAnimation(this, R.anim.move);
 
         // parseColor throws IllegalArgumentException if the string resource is not a valid colour
@@ -96,20 +96,20 @@ public class LoveMessagesMainListActivity extends AppCompatActivity  {
 
                 // ListView Clicked item position
                 final int itemPosition = position;
-                myFadeInAnimation.setAnimationListener(new Animation.AnimationListener() {
+                animTranslate.setAnimationListener(new Animation.AnimationListener() {
 
                     @Override
-                    public void onAnimationStart(Animation arg0) {
+                    public void onAnimationStart(Animation animation) {
 
                     }
 
                     @Override
-                    public void onAnimationRepeat(Animation arg0) {
+                    public void onAnimationRepeat(Animation animation) {
 
                     }
 
                     @Override
-                    public void onAnimationEnd(Animation arg0) {
+                    public void onAnimationEnd(Animation animation) {
 
                     }
                 });
@@ -119,9 +119,8 @@ public class LoveMessagesMainListActivity extends AppCompatActivity  {
                         LoveMessagesMsgListActivity.class);
                 myIntent.putExtra("Position", itemPosition);
                 myIntent.putExtra("Title", values[itemPosition]);
-                // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION (0x10000), which opens the next
-                // screen without a transition.
-                myIntent.addFlags(65536);
+                // Opens the next screen without a transition.
+                myIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
                 progress.setMessage("Loading Content");
                 progress.show();
@@ -281,11 +280,11 @@ public class LoveMessagesMainListActivity extends AppCompatActivity  {
             shareAnimation.setRepeatCount(LottieDrawable.INFINITE);
             shareAnimation.playAnimation();
         });
-        final LottieDrawable menulaodingAnimation = new LottieDrawable();
+        final LottieDrawable menuLoadingAnimation = new LottieDrawable();
         LottieCompositionFactory.fromRawRes(this, R.raw.menu_loading2).addListener(composition -> {
-            menulaodingAnimation.setComposition(composition);
-            menulaodingAnimation.setRepeatCount(LottieDrawable.INFINITE);
-            menulaodingAnimation.playAnimation();
+            menuLoadingAnimation.setComposition(composition);
+            menuLoadingAnimation.setRepeatCount(LottieDrawable.INFINITE);
+            menuLoadingAnimation.playAnimation();
         });
         final LottieDrawable ratingAnimation = new LottieDrawable();
         LottieCompositionFactory.fromRawRes(this, R.raw.ratting).addListener(composition -> {
@@ -317,7 +316,7 @@ public class LoveMessagesMainListActivity extends AppCompatActivity  {
                 fabHelp.animate().translationY(-getResources().getDimension(R.dimen.standard_155));
                 // While open, the main FAB shows the looping loading animation in place of the
                 // menu icon.
-                fabMain.setImageDrawable(menulaodingAnimation);
+                fabMain.setImageDrawable(menuLoadingAnimation);
 
             }else{
                 // hide the FAB buttons

@@ -42,12 +42,10 @@ public class StatusCollectionsDBHelper extends SQLiteOpenHelper {
 
     }
     public void createDataBase() throws IOException {
-        SQLiteDatabase checkDB = null;
         // getWritableDatabase creates the databases directory and the file before the copy writes
         // over it, and its handle is closed so nothing holds the file meanwhile. Nothing checks
         // for an existing copy, so every call replaces the file with the asset.
-        checkDB = this.getWritableDatabase();
-        checkDB.close();
+        getWritableDatabase().close();
 
         try {
             copyDataBase();

@@ -157,11 +157,11 @@ public class StatusCollectionsMainListActivity extends AppCompatActivity {
 
         adView = findViewById(R.id.adView);
         // This device id receives test banner ads.
-        AdRequest ajRequest = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(getString(R.string.mi_max_device_id))
                 .build();
 
-        adView.loadAd(ajRequest);
+        adView.loadAd(adRequest);
     }
 
     public void share() {
@@ -244,15 +244,10 @@ public class StatusCollectionsMainListActivity extends AppCompatActivity {
 
 
     private void loadFloatingButtons() {
-        FloatingActionButton menuFAB;
-        FloatingActionButton fabShare;
-        FloatingActionButton fabRate;
-        FloatingActionButton fabHelp;
-
-        menuFAB = findViewById(R.id.fab);
-        fabShare = findViewById(R.id.fab_share);
-        fabRate = findViewById(R.id.fab_rate);
-        fabHelp = findViewById(R.id.fab_help);
+        FloatingActionButton menuFAB = findViewById(R.id.fab);
+        FloatingActionButton fabShare = findViewById(R.id.fab_share);
+        FloatingActionButton fabRate = findViewById(R.id.fab_rate);
+        FloatingActionButton fabHelp = findViewById(R.id.fab_help);
 
         final LottieDrawable shareIconAnimation = new LottieDrawable();
         // Compositions load asynchronously; the drawable is set on its button right away and

@@ -85,12 +85,12 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				Intent k = new Intent(getApplicationContext(),
+				Intent intent = new Intent(getApplicationContext(),
 						CommonMessageDetailsActivity.class);
 				// The clicked row index is used directly on results. The adapter must therefore
 				// show results in the same order and without filtering.
-				k.putExtra("msg", results.get(position));
-				startActivity(k);
+				intent.putExtra("msg", results.get(position));
+				startActivity(intent);
 
 			}
 		});
@@ -565,7 +565,7 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 	 */
 	private void loadFloatingButtons() {
 
-		FloatingActionButton addBtn = findViewById(R.id.fab);
+		FloatingActionButton menuFab = findViewById(R.id.fab);
 		FloatingActionButton shareBtn = findViewById(R.id.fab_share);
 		FloatingActionButton rateBtn = findViewById(R.id.fab_rate);
 		FloatingActionButton helpBtn = findViewById(R.id.fab_help);
@@ -581,12 +581,12 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 					shareAnimation.playAnimation();
 				});
 
-		LottieDrawable addButtonAnimation = new LottieDrawable();
+		LottieDrawable menuAnimation = new LottieDrawable();
 		LottieCompositionFactory.fromRawRes(this, R.raw.menu_loading2)
 				.addListener(composition -> {
-					addButtonAnimation.setComposition(composition);
-					addButtonAnimation.setRepeatCount(LottieDrawable.INFINITE);
-					addButtonAnimation.playAnimation();
+					menuAnimation.setComposition(composition);
+					menuAnimation.setRepeatCount(LottieDrawable.INFINITE);
+					menuAnimation.playAnimation();
 				});
 
 		LottieDrawable rateAnimation = new LottieDrawable();
@@ -608,12 +608,12 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 		shareBtn.setImageDrawable(shareAnimation);
 		rateBtn.setImageDrawable(rateAnimation);
 		helpBtn.setImageDrawable(helpAnimation);
-		addBtn.setImageDrawable(getResources().getDrawable(
+		menuFab.setImageDrawable(getResources().getDrawable(
 				R.drawable.ic_baseline_more_vert_24));
 		// isFABOpen holds the menu state. Opening lifts the three buttons by standard_55,
 		// standard_105 and standard_155, one above the other, and closing sets each offset back to
 		// 0.
-		addBtn.setOnClickListener(view -> {
+		menuFab.setOnClickListener(view -> {
 			if (!isFABOpen) {
 				isFABOpen = true;
 				shareBtn.animate().translationY(
@@ -624,13 +624,13 @@ public class StatusCollectionsMsgListActivity extends AppCompatActivity {
 						-getResources().getDimension(R.dimen.standard_155));
 				// While the menu is open, the main button shows the looping animation. When it
 				// closes, the static icon comes back.
-				addBtn.setImageDrawable(addButtonAnimation);
+				menuFab.setImageDrawable(menuAnimation);
 			} else {
 				isFABOpen = false;
 				shareBtn.animate().translationY(0);
 				rateBtn.animate().translationY(0);
 				helpBtn.animate().translationY(0);
-				addBtn.setImageDrawable(getResources().getDrawable(
+				menuFab.setImageDrawable(getResources().getDrawable(
 						R.drawable.ic_baseline_more_vert_24));
 			}
 		});

@@ -114,9 +114,9 @@ public class StatusCollectionsMsgListAdapter extends ArrayAdapter<String>{
 		
 		
 		
-		ImageView imageView= convertView.findViewById(R.id.awesomeImage);
+		ImageView awesomeImage= convertView.findViewById(R.id.awesomeImage);
 		
-		imageView.setOnClickListener(new View.OnClickListener()
+		awesomeImage.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v) { 
 
@@ -141,9 +141,9 @@ public class StatusCollectionsMsgListAdapter extends ArrayAdapter<String>{
 		});
 		
 		
-		ImageView imageView2 = convertView.findViewById(R.id.whatsappImage);
+		ImageView whatsappImage = convertView.findViewById(R.id.whatsappImage);
 
-		imageView2.setOnClickListener( new View.OnClickListener()
+		whatsappImage.setOnClickListener( new View.OnClickListener()
 		{
 			public void onClick(View v) { 
 				Intent whatsappShare = new Intent();
@@ -161,10 +161,10 @@ public class StatusCollectionsMsgListAdapter extends ArrayAdapter<String>{
 			}
 		});
 		
-		ImageView imageView3 = convertView.findViewById(R.id.facebook); 
+		ImageView facebookImage = convertView.findViewById(R.id.facebook); 
 		
 
-		imageView3.setOnClickListener( new View.OnClickListener() {
+		facebookImage.setOnClickListener( new View.OnClickListener() {
 			public void onClick(View v) {
 
 				Intent facebookShare = new Intent();
@@ -183,10 +183,10 @@ public class StatusCollectionsMsgListAdapter extends ArrayAdapter<String>{
 			}
 		});
 		
-		ImageView imageView4 = convertView.findViewById(R.id.copy);
+		ImageView copyImage = convertView.findViewById(R.id.copy);
 
 	
-		imageView4.setOnClickListener( new View.OnClickListener() {
+		copyImage.setOnClickListener( new View.OnClickListener() {
 			public void onClick(View v) {
 				
 				// Any exception here is swallowed, so a failed copy shows no toast at all.
@@ -225,8 +225,8 @@ public class StatusCollectionsMsgListAdapter extends ArrayAdapter<String>{
 	// Clearing first makes a reused row restart the slide-in from the start rather than carry on
 	// an animation left from its earlier bind.
 	convertView.clearAnimation();
-	Animation animZoom1 = AnimationUtils.loadAnimation(getContext(), R.anim.abc_slide_in_bottom);
-	convertView.startAnimation(animZoom1);
+	Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.abc_slide_in_bottom);
+	convertView.startAnimation(animation);
 	}
 	
 	convertView.setBackgroundResource(R.drawable.listview_selector_even);
