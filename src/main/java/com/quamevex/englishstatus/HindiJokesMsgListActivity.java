@@ -74,14 +74,14 @@ public class HindiJokesMsgListActivity extends AppCompatActivity {
         this.listView = findViewById(R.id.listView);
         // The adapter is built over this.results itself, not a snapshot, and bound by the worker
         // after its rows are added and shuffled.
-        this.arrayAdapter = new HindiJokesMsgListAdapter(HindiJokesMsgListActivity.this, android.R.layout.simple_list_item_1, this.results);
+        this.arrayAdapter = new HindiJokesMsgListAdapter(this, android.R.layout.simple_list_item_1, this.results);
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                Intent intent = new Intent(HindiJokesMsgListActivity.this.getApplicationContext(), CommonMessageDetailsActivity.class);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                Intent intent = new Intent(getApplicationContext(), CommonMessageDetailsActivity.class);
                 // The position indexes the shuffled list, so the detail screen gets the message
                 // shown in that row.
-                intent.putExtra("msg", HindiJokesMsgListActivity.this.results.get(position));
-                HindiJokesMsgListActivity.this.startActivity(intent);
+                intent.putExtra("msg", results.get(position));
+                startActivity(intent);
             }
         });
         this.adView = findViewById(R.id.adView);
@@ -106,9 +106,9 @@ public class HindiJokesMsgListActivity extends AppCompatActivity {
         }
         try {
             dbHelper.openDataBase();
-        } catch (SQLException e2) {
+        } catch (SQLException e) {
             // Rethrown unchanged, so an open failure also stops the load before any query.
-            throw e2;
+            throw e;
         }
         String string;
         switch (category_position) {
@@ -235,8 +235,8 @@ public class HindiJokesMsgListActivity extends AppCompatActivity {
 
     public void share() {
         Intent shareIntent = new Intent();
-        shareIntent.setAction("android.intent.action.SEND");
-        shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.quamevex.englishstatus");
+        shareIntent.setAction(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.quamevex.englishstatus");
         shareIntent.setType("text/plain");
         startActivity(shareIntent);
     }
@@ -298,9 +298,9 @@ public class HindiJokesMsgListActivity extends AppCompatActivity {
      */
     private void loadFloatingButtons() {
         final FloatingActionButton fab = findViewById(R.id.fab);
-        final FloatingActionButton fab1 = findViewById(R.id.fab_share);
-        final FloatingActionButton fab2 = findViewById(R.id.fab_rate);
-        final FloatingActionButton fab3 = findViewById(R.id.fab_help);
+        final FloatingActionButton fabShare = findViewById(R.id.fab_share);
+        final FloatingActionButton fabRate = findViewById(R.id.fab_rate);
+        final FloatingActionButton fabHelp = findViewById(R.id.fab_help);
         LottieDrawable shareDrawable = new LottieDrawable();
         // Compositions load asynchronously. The drawables are attached to the buttons right away
         // and start animating only once the listener supplies the composition.
@@ -330,9 +330,9 @@ public class HindiJokesMsgListActivity extends AppCompatActivity {
             helpDrawable.playAnimation();
         });
 
-        fab1.setImageDrawable(shareDrawable);
-        fab2.setImageDrawable(rateDrawable);
-        fab3.setImageDrawable(helpDrawable);
+        fabShare.setImageDrawable(shareDrawable);
+        fabRate.setImageDrawable(rateDrawable);
+        fabHelp.setImageDrawable(helpDrawable);
         // The closed state shows a static icon. The animated menu drawable is swapped in only
         // while open.
         fab.setImageDrawable(getResources().getDrawable(R.drawable.ic_baseline_more_vert_24));
@@ -342,21 +342,21 @@ public class HindiJokesMsgListActivity extends AppCompatActivity {
                 isFABOpen = true;
                 // Negative translationY moves up. The offsets 55, 105 and 155 stack the three
                 // buttons at increasing heights above the main one.
-                fab1.animate().translationY(-getResources().getDimension(R.dimen.standard_55));
-                fab2.animate().translationY(-getResources().getDimension(R.dimen.standard_105));
-                fab3.animate().translationY(-getResources().getDimension(R.dimen.standard_155));
+                fabShare.animate().translationY(-getResources().getDimension(R.dimen.standard_55));
+                fabRate.animate().translationY(-getResources().getDimension(R.dimen.standard_105));
+                fabHelp.animate().translationY(-getResources().getDimension(R.dimen.standard_155));
                 fab.setImageDrawable(fabDrawable);
             } else {
                 isFABOpen = false;
                 // Closing returns each button to translation 0, back over the main button.
-                fab1.animate().translationY(0);
-                fab2.animate().translationY(0);
-                fab3.animate().translationY(0);
+                fabShare.animate().translationY(0);
+                fabRate.animate().translationY(0);
+                fabHelp.animate().translationY(0);
                 fab.setImageDrawable(getResources().getDrawable(R.drawable.ic_baseline_more_vert_24));
             }
 
         });
-        fab1.setOnClickListener(view -> {
+        fabShare.setOnClickListener(view -> {
             Intent sharingIntent = new Intent();
             sharingIntent.setAction(Intent.ACTION_SEND);
             // Add data to the intent, the receiving app will decide what to do with it.
@@ -366,13 +366,13 @@ public class HindiJokesMsgListActivity extends AppCompatActivity {
             startActivity(sharingIntent);
         });
 
-        fab2.setOnClickListener(view -> {
+        fabRate.setOnClickListener(view -> {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // Uses the market: scheme, so it resolves only to an app that handles that scheme.
             intent.setData(Uri.parse("market://details?id=com.quamevex.englishstatus"));
             MainListActivity.openStore(this, intent);
         });
-        fab3.setOnClickListener(view -> {
+        fabHelp.setOnClickListener(view -> {
             // Shows the help dialog nested in MainListActivity, not the class defined below.
             DialogFragment newFragment = new MainListActivity.MyDialogFragment();
             newFragment.show(getSupportFragmentManager(), "MyDialogFragmentTag");

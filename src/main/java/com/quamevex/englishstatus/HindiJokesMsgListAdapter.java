@@ -27,8 +27,8 @@ public class HindiJokesMsgListAdapter extends ArrayAdapter<String> {
      * Java picks this overload over the List one only when the argument's static type is
      * ArrayList. Like that one, it hands the list to the superclass and keeps it as listItems.
      */
-    public HindiJokesMsgListAdapter(Context context, int simpleListItem2, ArrayList<String> arrayList) {
-        super(context, simpleListItem2, arrayList);
+    public HindiJokesMsgListAdapter(Context context, int textViewResourceId, ArrayList<String> arrayList) {
+        super(context, textViewResourceId, arrayList);
         this.mContext = context;
         this.arrayList = arrayList;
         this.listItems = arrayList;
@@ -39,8 +39,8 @@ public class HindiJokesMsgListAdapter extends ArrayAdapter<String> {
      * the list to ArrayAdapter, so getCount follows its size, and stores it as listItems, which
      * getView reads.
      */
-    public HindiJokesMsgListAdapter(Context context, int simpleListItem2, List<String> strings) {
-        super(context, simpleListItem2, strings);
+    public HindiJokesMsgListAdapter(Context context, int textViewResourceId, List<String> strings) {
+        super(context, textViewResourceId, strings);
         this.mContext = context;
         this.listItems = strings;
     }
@@ -50,27 +50,26 @@ public class HindiJokesMsgListAdapter extends ArrayAdapter<String> {
      * listeners therefore capture the current position, not one from an earlier bind.
      */
     public View getView(int position, View convertView, ViewGroup viewGroup) {
-        LayoutInflater layoutInflater;
         // Inflates only when there is no recycled row to reuse.
         if (convertView == null) {
-            layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = layoutInflater.inflate(R.layout.msg_list_item, null);
         }
         ((TextView) convertView.findViewById(R.id.msgListText)).setText(this.listItems.get(position));
 
-        ImageView copyImage = convertView.findViewById(R.id.shareImage);
-        copyImage.setBackgroundResource(R.drawable.sb_hindi_chutkule);
+        ImageView shareImage = convertView.findViewById(R.id.shareImage);
+        shareImage.setBackgroundResource(R.drawable.sb_hindi_chutkule);
         ImageView favImage = convertView.findViewById(R.id.favoriteImage);
         favImage.setBackgroundResource(R.drawable.fb_hindi_chutkule);
         favImage.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 Intent i = new Intent(mContext, AddFavoriteActivity.class);
                 i.putExtra("Message", listItems.get(position));
                 mContext.startActivity(i);
             }
         });
-        copyImage.setOnClickListener(new View.OnClickListener() {
+        shareImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent sharingIntent = new Intent();
                 sharingIntent.setAction(Intent.ACTION_SEND);
@@ -81,8 +80,8 @@ public class HindiJokesMsgListAdapter extends ArrayAdapter<String> {
             }
         });
 
-        ImageView adldr = convertView.findViewById(R.id.awesomeImage);
-        adldr.setOnClickListener(new View.OnClickListener() {
+        ImageView awesomeImage = convertView.findViewById(R.id.awesomeImage);
+        awesomeImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent sharingIntent = new Intent();
                 sharingIntent.setAction(Intent.ACTION_SEND);
@@ -123,7 +122,7 @@ public class HindiJokesMsgListAdapter extends ArrayAdapter<String> {
         ImageView msngIcon = convertView.findViewById(R.id.facebook);
         msngIcon.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent sharingIntent = new Intent();
                 sharingIntent.setAction(Intent.ACTION_SEND);
                 // Add data to the intent, the receiving app will decide what to do with it.
@@ -138,8 +137,8 @@ public class HindiJokesMsgListAdapter extends ArrayAdapter<String> {
             }
         });
 
-        ImageView copy_study = convertView.findViewById(R.id.copy);
-        copy_study.setOnClickListener(new View.OnClickListener() {
+        ImageView copyImage = convertView.findViewById(R.id.copy);
+        copyImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
                 // Below API 11, only the older text-only android.text.ClipboardManager exists.
