@@ -11,7 +11,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -108,7 +107,7 @@ public class EnglishJokesMsgListActivity extends AppCompatActivity {
      */
     private void getDataFromDB(int position) {
 
-        EnglishJokesDBHelper dbHelper = new EnglishJokesDBHelper(EnglishJokesMsgListActivity.this);
+        EnglishJokesDBHelper dbHelper = new EnglishJokesDBHelper(this);
         try {
 
             // Must run before openDataBase. A failed create becomes an Error, which ends the
@@ -262,8 +261,7 @@ public class EnglishJokesMsgListActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        MenuInflater mi = getMenuInflater();
-        mi.inflate(R.menu.main, menu);
+        getMenuInflater().inflate(R.menu.main, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -324,28 +322,28 @@ public class EnglishJokesMsgListActivity extends AppCompatActivity {
      * with a looping Lottie icon.
      */
     private void loadFloatingButtons() {
-        final FloatingActionButton actionB = findViewById(R.id.fab);
+        final FloatingActionButton fabMainMenu = findViewById(R.id.fab);
 
         final FloatingActionButton fabShare = findViewById(R.id.fab_share);
         final FloatingActionButton fabStar = findViewById(R.id.fab_rate);
         final FloatingActionButton fabHelp = findViewById(R.id.fab_help);
 
-        final LottieDrawable drawableShare01 = new LottieDrawable();
+        final LottieDrawable drawableShare = new LottieDrawable();
         // Compositions load asynchronously. The drawables are put on the buttons before these
         // listeners run, so the icons stay blank until the animation data arrives.
         LottieCompositionFactory.fromRawRes(this, R.raw.share_icon_animation)
                 .addListener(lottieComposition -> {
-                    drawableShare01.setComposition(lottieComposition);
-                    drawableShare01.setRepeatCount(LottieDrawable.INFINITE);
-                    drawableShare01.playAnimation();
+                    drawableShare.setComposition(lottieComposition);
+                    drawableShare.setRepeatCount(LottieDrawable.INFINITE);
+                    drawableShare.playAnimation();
                 });
 
-        final LottieDrawable drawablSett011 = new LottieDrawable();
+        final LottieDrawable drawableMainMenu = new LottieDrawable();
         LottieCompositionFactory.fromRawRes(this, R.raw.menu_loading2)
                 .addListener(lottieComposition -> {
-                    drawablSett011.setComposition(lottieComposition);
-                    drawablSett011.setRepeatCount(LottieDrawable.INFINITE);
-                    drawablSett011.playAnimation();
+                    drawableMainMenu.setComposition(lottieComposition);
+                    drawableMainMenu.setRepeatCount(LottieDrawable.INFINITE);
+                    drawableMainMenu.playAnimation();
                 });
 
         final LottieDrawable drawableRatting = new LottieDrawable();
@@ -363,11 +361,11 @@ public class EnglishJokesMsgListActivity extends AppCompatActivity {
                     drawableHelp.setRepeatCount(LottieDrawable.INFINITE);
                     drawableHelp.playAnimation();
                 });
-        fabShare.setImageDrawable(drawableShare01);
+        fabShare.setImageDrawable(drawableShare);
         fabStar.setImageDrawable(drawableRatting);
         fabHelp.setImageDrawable(drawableHelp);
-        actionB.setImageDrawable(getResources().getDrawable(R.drawable.ic_baseline_more_vert_24));
-        actionB.setOnClickListener(view -> {
+        fabMainMenu.setImageDrawable(getResources().getDrawable(R.drawable.ic_baseline_more_vert_24));
+        fabMainMenu.setOnClickListener(view -> {
             // isFABOpen records which state is on screen, and each tap flips it.
             if (!isFABOpen) {
                 isFABOpen = true;
@@ -378,14 +376,14 @@ public class EnglishJokesMsgListActivity extends AppCompatActivity {
                 fabHelp.animate().translationY(-getResources().getDimension(R.dimen.standard_155));
                 // While open, the main button shows the looping menu animation. Closing restores
                 // the static icon.
-                actionB.setImageDrawable(drawablSett011);
+                fabMainMenu.setImageDrawable(drawableMainMenu);
 
             } else {
                 isFABOpen = false;
                 fabShare.animate().translationY(0);
                 fabStar.animate().translationY(0);
                 fabHelp.animate().translationY(0);
-                actionB.setImageDrawable(getResources().getDrawable(R.drawable.ic_baseline_more_vert_24));
+                fabMainMenu.setImageDrawable(getResources().getDrawable(R.drawable.ic_baseline_more_vert_24));
             }
         });
         fabShare.setOnClickListener(view -> {
@@ -394,7 +392,7 @@ public class EnglishJokesMsgListActivity extends AppCompatActivity {
             Intent sharingIntent = new Intent();
             sharingIntent.setAction(Intent.ACTION_SEND);
             // Adding the text to share
-            sharingIntent.putExtra(Intent.EXTRA_TEXT, new StringBuilder().append("Download Huge collection of Love, Romantic Messages, Jokes, Status, Quotes, you can share with your WhatsApp & Facebook friends\n\n\n ").append("https://play.google.com/store/apps/details?id=com.quamevex.englishstatus&hl=en").toString());
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, "Download Huge collection of Love, Romantic Messages, Jokes, Status, Quotes, you can share with your WhatsApp & Facebook friends\n\n\n " + "https://play.google.com/store/apps/details?id=com.quamevex.englishstatus&hl=en");
             // Setting type of the content
             sharingIntent.setType("text/plain");
             // Launching the Intent

@@ -98,8 +98,8 @@ public class EnglishJokesMsgListAdapter extends ArrayAdapter<String> {
         });
 
         //Showing the share option on Awesome Messenger
-        ImageView shareImageAwesomeMesssneger = convertView.findViewById(R.id.awesomeImage);
-        shareImageAwesomeMesssneger.setOnClickListener(new View.OnClickListener() {
+        ImageView shareImageAwesomeMessenger = convertView.findViewById(R.id.awesomeImage);
+        shareImageAwesomeMessenger.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
                 // Starting a new Intent
@@ -156,8 +156,8 @@ public class EnglishJokesMsgListAdapter extends ArrayAdapter<String> {
 
         //Showing the share option on Facebook
 
-        ImageView fbImageAwesomeMesssneger = convertView.findViewById(R.id.facebook);
-        fbImageAwesomeMesssneger.setOnClickListener(new View.OnClickListener() {
+        ImageView shareImageFacebook = convertView.findViewById(R.id.facebook);
+        shareImageFacebook.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
                 // Starting a new Intent
@@ -217,8 +217,7 @@ public class EnglishJokesMsgListAdapter extends ArrayAdapter<String> {
             convertView.clearAnimation();
             // The slide-in plays each time a row is bound, including while scrolling.
             // clearAnimation first stops any animation a recycled view still carries.
-            Animation md = AnimationUtils.loadAnimation(getContext(), R.anim.abc_slide_in_bottom);
-            convertView.startAnimation(md);
+            convertView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.abc_slide_in_bottom));
         }
 
         return convertView;

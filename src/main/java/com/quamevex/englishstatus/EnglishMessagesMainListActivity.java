@@ -141,9 +141,9 @@ public class EnglishMessagesMainListActivity extends AppCompatActivity {
         // Banner ad whose lifecycle is forwarded in onResume, onPause and onDestroy.
         adView = this.findViewById(R.id.adView);
 
-        AdRequest requestBuilder = new AdRequest.Builder().addTestDevice(getString(R.string.mi_max_device_id)).build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(getString(R.string.mi_max_device_id)).build();
 
-        adView.loadAd(requestBuilder);
+        adView.loadAd(adRequest);
         //#end of onCreate
     }
 

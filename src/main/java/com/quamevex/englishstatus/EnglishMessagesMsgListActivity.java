@@ -106,9 +106,9 @@ public class EnglishMessagesMsgListActivity extends AppCompatActivity {
 
         adView = this.findViewById(R.id.adView);
 
-        AdRequest requestBuilder = new AdRequest.Builder().addTestDevice(getString(R.string.mi_max_device_id)).build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(getString(R.string.mi_max_device_id)).build();
 
-        adView.loadAd(requestBuilder);
+        adView.loadAd(adRequest);
         //#end of onCreate
     }
 

@@ -94,17 +94,17 @@ public class PunjabiMessagesMainListActivity extends AppCompatActivity {
                 animTranslate.setAnimationListener(new Animation.AnimationListener() {
 
                     @Override
-                    public void onAnimationStart(Animation arg0) {
+                    public void onAnimationStart(Animation animation) {
 
                     }
 
                     @Override
-                    public void onAnimationRepeat(Animation arg0) {
+                    public void onAnimationRepeat(Animation animation) {
 
                     }
 
                     @Override
-                    public void onAnimationEnd(Animation arg0) {
+                    public void onAnimationEnd(Animation animation) {
                     }
 
                 });
@@ -173,9 +173,9 @@ public class PunjabiMessagesMainListActivity extends AppCompatActivity {
         // Banner ad whose lifecycle is forwarded in onResume, onPause and onDestroy.
         adView = this.findViewById(R.id.adView);
 
-        AdRequest requestBuilder = new AdRequest.Builder().addTestDevice(getString(R.string.mi_max_device_id)).build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(getString(R.string.mi_max_device_id)).build();
 
-        adView.loadAd(requestBuilder);
+        adView.loadAd(adRequest);
         //#end of onCreate
     }
 

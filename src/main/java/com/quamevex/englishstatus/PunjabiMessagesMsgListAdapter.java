@@ -34,13 +34,13 @@ public class PunjabiMessagesMsgListAdapter extends ArrayAdapter<String>{
     }
 
     /**
-     * getView reads listItems, which both constructors assign. listx is also passed to the
+     * getView reads listItems, which both constructors assign. objects is also passed to the
      * superclass, so getCount follows its size.
      */
-    public PunjabiMessagesMsgListAdapter(final Context context, final int textViewResourceId, final List<String> listx) {
-        super(context, textViewResourceId, listx);
+    public PunjabiMessagesMsgListAdapter(final Context context, final int textViewResourceId, final List<String> objects) {
+        super(context, textViewResourceId, objects);
         mContext = context;
-        listItems = listx;
+        listItems = objects;
 
     }
 
@@ -72,7 +72,7 @@ public class PunjabiMessagesMsgListAdapter extends ArrayAdapter<String>{
                 @Override
                 public void onClick(View v) {
                     Intent favoriteIntent = new Intent(mContext, AddFavoriteActivity.class);
-                    favoriteIntent.putExtra("Message", (String) listItems.get(position));
+                    favoriteIntent.putExtra("Message", listItems.get(position));
                     mContext.startActivity(favoriteIntent);
                 }
             });
@@ -81,11 +81,11 @@ public class PunjabiMessagesMsgListAdapter extends ArrayAdapter<String>{
 
             @Override
             public void onClick(View v) {
-                Intent whatsappIntent = new Intent();
-                whatsappIntent.setAction(Intent.ACTION_SEND);
-                whatsappIntent.putExtra(Intent.EXTRA_TEXT, (String) listItems.get(position));
-                whatsappIntent.setType("text/plain");
-                mContext.startActivity(whatsappIntent);
+                Intent sharingIntent = new Intent();
+                sharingIntent.setAction(Intent.ACTION_SEND);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, listItems.get(position));
+                sharingIntent.setType("text/plain");
+                mContext.startActivity(sharingIntent);
             }
         });
 
@@ -101,7 +101,7 @@ public class PunjabiMessagesMsgListAdapter extends ArrayAdapter<String>{
             public void onClick(View v) {
                 Intent awesomeIntent = new Intent();
                 awesomeIntent.setAction(Intent.ACTION_SEND);
-                awesomeIntent.putExtra(Intent.EXTRA_TEXT, (String) listItems.get(position));
+                awesomeIntent.putExtra(Intent.EXTRA_TEXT, listItems.get(position));
                 awesomeIntent.setType("text/plain");
                 awesomeIntent.setPackage("social.awesome");
                 try {
@@ -120,7 +120,7 @@ public class PunjabiMessagesMsgListAdapter extends ArrayAdapter<String>{
             public void onClick(View v) {
                 Intent whatsappIntent = new Intent();
                 whatsappIntent.setAction(Intent.ACTION_SEND);
-                whatsappIntent.putExtra(Intent.EXTRA_TEXT, (String) listItems.get(position));
+                whatsappIntent.putExtra(Intent.EXTRA_TEXT, listItems.get(position));
                 whatsappIntent.setType("text/plain");
                 whatsappIntent.setPackage("com.whatsapp");
                 try {
@@ -140,7 +140,7 @@ public class PunjabiMessagesMsgListAdapter extends ArrayAdapter<String>{
             public void onClick(View v) {
                 Intent facebookIntent = new Intent();
                 facebookIntent.setAction(Intent.ACTION_SEND);
-                facebookIntent.putExtra(Intent.EXTRA_TEXT, (String) listItems.get(position));
+                facebookIntent.putExtra(Intent.EXTRA_TEXT, listItems.get(position));
                 facebookIntent.setType("text/plain");
                 facebookIntent.setPackage("com.facebook.orca");
                 try {
@@ -166,13 +166,13 @@ public class PunjabiMessagesMsgListAdapter extends ArrayAdapter<String>{
                     if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 
                         android.text.ClipboardManager clipboard = (android.text.ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-                        clipboard.setText((String) listItems.get(position));
+                        clipboard.setText(listItems.get(position));
                         Toast.makeText(mContext, "Message copied to Clipboard", Toast.LENGTH_LONG).show();
 
                     } else {
 
                         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-                        android.content.ClipData clip = android.content.ClipData.newPlainText("Copied Text", (String) listItems.get(position));
+                        android.content.ClipData clip = android.content.ClipData.newPlainText("Copied Text", listItems.get(position));
                         clipboard.setPrimaryClip(clip);
                         Toast.makeText(mContext, "Message copied to Clipboard", Toast.LENGTH_LONG).show();
                     }
