@@ -53,7 +53,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * openDataBase must have run first.
      */
-    public Cursor query1(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
+    public Cursor query(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
         return myDataBase.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
     }
 }

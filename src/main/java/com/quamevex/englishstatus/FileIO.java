@@ -23,7 +23,7 @@ public class FileIO {
         return file.exists();
     }
 
-    public void deletefile(File file) {
+    public void deleteFile(File file) {
         file.delete();
     }
 }

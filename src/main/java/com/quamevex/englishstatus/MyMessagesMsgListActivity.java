@@ -94,7 +94,7 @@ public class MyMessagesMsgListActivity extends AppCompatActivity  {
 
 			// Reads every row, but only the "message" column is used. A null cursor or an empty
 			// table leaves results empty.
-			c = databaseHelper.query1(databaseHelper.tableName,null,null,null,null,null,null);
+			c = databaseHelper.query(databaseHelper.tableName,null,null,null,null,null,null);
 			String message_text = null;
 			if (c!=null && c.moveToFirst())
 			{
@@ -202,7 +202,7 @@ public class MyMessagesMsgListActivity extends AppCompatActivity  {
 		}
 		if ( pos == listPosition){
 
-			c = databaseHelper.query1(databaseHelper.tableName,null,null,null,null,null,null);
+			c = databaseHelper.query(databaseHelper.tableName,null,null,null,null,null,null);
 			String message_text = null;
 			if (c!=null && c.moveToFirst())
 			{
@@ -257,26 +257,26 @@ public class MyMessagesMsgListActivity extends AppCompatActivity  {
 	 * those buttons shows a looping Lottie animation.
 	 */
 	private void loadFloatingButtons() {
-		final FloatingActionButton feedbackFab;
+		final FloatingActionButton rateFab;
 		final FloatingActionButton helpFab;
 		final FloatingActionButton shareFab;
 		final FloatingActionButton fab;
 
 		fab= findViewById(R.id.fab);
 		shareFab= findViewById(R.id.fab_share);
-		feedbackFab= findViewById(R.id.fab_rate);
+		rateFab= findViewById(R.id.fab_rate);
 		helpFab= findViewById(R.id.fab_help);
 
-		final LottieDrawable mdrawableRateMe = new LottieDrawable();
+		final LottieDrawable shareDrawable = new LottieDrawable();
 		// Compositions load asynchronously. The drawable is attached to its button below while
 		// still empty, and it starts playing once onResult fills it. LottieDrawable.INFINITE
 		// loops forever.
 		LottieCompositionFactory.fromRawRes(this, R.raw.share_icon_animation).addListener(new LottieListener<LottieComposition>() {
 			@Override
 			public void onResult(LottieComposition result) {
-				mdrawableRateMe.setComposition(result);
-				mdrawableRateMe.setRepeatCount(LottieDrawable.INFINITE);
-				mdrawableRateMe.playAnimation();
+				shareDrawable.setComposition(result);
+				shareDrawable.setRepeatCount(LottieDrawable.INFINITE);
+				shareDrawable.playAnimation();
 			}
 		});
 
@@ -294,13 +294,13 @@ public class MyMessagesMsgListActivity extends AppCompatActivity  {
 
 
 
-		final LottieDrawable mdrawable = new LottieDrawable();
+		final LottieDrawable rateDrawable = new LottieDrawable();
 		LottieCompositionFactory.fromRawRes(this, R.raw.ratting).addListener(new LottieListener<LottieComposition>() {
 			@Override
 			public void onResult(LottieComposition result) {
-				mdrawable.setComposition(result);
-				mdrawable.setRepeatCount(LottieDrawable.INFINITE);
-				mdrawable.playAnimation();
+				rateDrawable.setComposition(result);
+				rateDrawable.setRepeatCount(LottieDrawable.INFINITE);
+				rateDrawable.playAnimation();
 			}
 		});
 
@@ -318,8 +318,8 @@ public class MyMessagesMsgListActivity extends AppCompatActivity  {
 
 
 
-		shareFab.setImageDrawable(mdrawableRateMe);
-		feedbackFab.setImageDrawable(mdrawable);
+		shareFab.setImageDrawable(shareDrawable);
+		rateFab.setImageDrawable(rateDrawable);
 		helpFab.setImageDrawable(mdrawableHelp);
 		fab.setImageDrawable(getResources().getDrawable(R.drawable.ic_baseline_more_vert_24));
 
@@ -332,14 +332,14 @@ public class MyMessagesMsgListActivity extends AppCompatActivity  {
 				// Each button moves up by its own dimension so the three stack above the main
 				// button. translationY(0) slides them back over it.
 				shareFab.animate().translationY(-getResources().getDimension(R.dimen.standard_55));
-				feedbackFab.animate().translationY(-getResources().getDimension(R.dimen.standard_105));
+				rateFab.animate().translationY(-getResources().getDimension(R.dimen.standard_105));
 				helpFab.animate().translationY(-getResources().getDimension(R.dimen.standard_155));
 
 				fab.setImageDrawable(mdrawableMenu);
 			}else{
 				isFABOpen=false;
 				shareFab.animate().translationY(0);
-				feedbackFab.animate().translationY(0);
+				rateFab.animate().translationY(0);
 				helpFab.animate().translationY(0);
 
 				fab.setImageDrawable(getResources().getDrawable(R.drawable.ic_baseline_more_vert_24));
@@ -359,7 +359,7 @@ public class MyMessagesMsgListActivity extends AppCompatActivity  {
 		});
 
 
-		feedbackFab.setOnClickListener(view -> {
+		rateFab.setOnClickListener(view -> {
 			// Needs an app that handles market: URIs. Without one, a Toast asks for the store.
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.quamevex.englishstatus"));
 			MainListActivity.openStore(this, intent);

@@ -183,7 +183,7 @@ public class SplashScreen extends Activity {
             sqlitedb.close();
             // The file is deleted only after every line is read. Any exception skips the deletion,
             // so the file is read again on the next launch.
-            fileIO.deletefile(file);
+            fileIO.deleteFile(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -204,8 +204,8 @@ public class SplashScreen extends Activity {
         }
 
         @Override
-        protected void onPostExecute(String aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
 
             Log.i("DIP"," Final msg Size ** "+BACKUP_MSG_LIST.size());
 
