@@ -51,7 +51,7 @@ public class EnglishJokesMsgListActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.msg_list);
-        LinearLayout layout = this.findViewById(R.id.msg_list_layout);
+        LinearLayout layout = findViewById(R.id.msg_list_layout);
         layout.setBackgroundColor(Color.parseColor(getResources().getString(R.string.blue_dark_background)));
         final ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);

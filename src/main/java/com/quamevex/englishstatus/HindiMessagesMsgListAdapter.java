@@ -53,9 +53,9 @@ public class HindiMessagesMsgListAdapter extends ArrayAdapter<String> {
         TextView myMsg = v.findViewById(R.id.msgListText);
         myMsg.setText(listItems.get(position));
 
-        ImageView shareImageView= v.findViewById(R.id.shareImage);
+        ImageView shareImageView = v.findViewById(R.id.shareImage);
         shareImageView.setBackgroundResource(R.drawable.sb_hindi);
-        ImageView favoriteImageView= v.findViewById(R.id.favoriteImage);
+        ImageView favoriteImageView = v.findViewById(R.id.favoriteImage);
         favoriteImageView.setBackgroundResource(R.drawable.fb_hindi);
 
 
@@ -86,7 +86,7 @@ public class HindiMessagesMsgListAdapter extends ArrayAdapter<String> {
             }
         });
 
-        final ImageView awesomeImageView= v.findViewById(R.id.awesomeImage);
+        final ImageView awesomeImageView = v.findViewById(R.id.awesomeImage);
         awesomeImageView.setOnClickListener(new View.OnClickListener() {
 
 
@@ -112,7 +112,7 @@ public class HindiMessagesMsgListAdapter extends ArrayAdapter<String> {
         });
 
 
-        final ImageView whatsappImageView= v.findViewById(R.id.whatsappImage);
+        final ImageView whatsappImageView = v.findViewById(R.id.whatsappImage);
 
         whatsappImageView.setOnClickListener(new View.OnClickListener() {
 
@@ -132,7 +132,7 @@ public class HindiMessagesMsgListAdapter extends ArrayAdapter<String> {
             }
         });
 
-        final ImageView facebookImageView= v.findViewById(R.id.facebook);
+        final ImageView facebookImageView = v.findViewById(R.id.facebook);
 
         facebookImageView.setOnClickListener(new View.OnClickListener() {
 
@@ -152,7 +152,7 @@ public class HindiMessagesMsgListAdapter extends ArrayAdapter<String> {
 
             }
         });
-        final ImageView copyImageView= v.findViewById(R.id.copy);
+        final ImageView copyImageView = v.findViewById(R.id.copy);
 
         copyImageView.setOnClickListener(new View.OnClickListener() {
 

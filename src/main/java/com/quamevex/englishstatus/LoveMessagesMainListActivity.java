@@ -179,7 +179,7 @@ public class LoveMessagesMainListActivity extends AppCompatActivity  {
 
 
         // The banner uses its own request, separate from the interstitial's.
-        adView = this.findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest request = new
                 AdRequest.Builder().addTestDevice(getString(R.string.mi_max_device_id)).build();
         adView.loadAd(request);
@@ -266,10 +266,10 @@ public class LoveMessagesMainListActivity extends AppCompatActivity  {
      * they are out.
      */
     private void loadFloatingButtons(){
-        final FloatingActionButton fabMain= findViewById(R.id.fab);
-        final FloatingActionButton fabShare= findViewById(R.id.fab_share);
-        final FloatingActionButton fabRate= findViewById(R.id.fab_rate);
-        final FloatingActionButton fabHelp= findViewById(R.id.fab_help);
+        final FloatingActionButton fabMain = findViewById(R.id.fab);
+        final FloatingActionButton fabShare = findViewById(R.id.fab_share);
+        final FloatingActionButton fabRate = findViewById(R.id.fab_rate);
+        final FloatingActionButton fabHelp = findViewById(R.id.fab_help);
 
 
         final LottieDrawable shareAnimation = new LottieDrawable();

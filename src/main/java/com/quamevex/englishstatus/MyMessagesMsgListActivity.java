@@ -114,7 +114,7 @@ public class MyMessagesMsgListActivity extends AppCompatActivity  {
 
 
 
-		listView= findViewById(R.id.listView);
+		listView = findViewById(R.id.listView);
 		// The adapter is built on the same results list. Clearing it here or removing rows in the
 		// adapter changes what both the adapter and the click handler see.
 		arrayAdapter = newAdapter();
@@ -134,7 +134,7 @@ public class MyMessagesMsgListActivity extends AppCompatActivity  {
 			}
 		});
 
-		adView = this.findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().addTestDevice(getString(R.string.mi_max_device_id)).build();
 		adView.loadAd(adRequest);
 
@@ -221,7 +221,7 @@ public class MyMessagesMsgListActivity extends AppCompatActivity  {
 
 
 		// A fresh adapter replaces the old one so the view rebinds against the reloaded list.
-		listView= findViewById(R.id.listView);
+		listView = findViewById(R.id.listView);
 		arrayAdapter = newAdapter();
 		listView.setAdapter(arrayAdapter);
          if (adView != null) {
@@ -262,10 +262,10 @@ public class MyMessagesMsgListActivity extends AppCompatActivity  {
 		final FloatingActionButton shareFab;
 		final FloatingActionButton fab;
 
-		fab= findViewById(R.id.fab);
-		shareFab= findViewById(R.id.fab_share);
-		rateFab= findViewById(R.id.fab_rate);
-		helpFab= findViewById(R.id.fab_help);
+		fab = findViewById(R.id.fab);
+		shareFab = findViewById(R.id.fab_share);
+		rateFab = findViewById(R.id.fab_rate);
+		helpFab = findViewById(R.id.fab_help);
 
 		final LottieDrawable shareDrawable = new LottieDrawable();
 		// Compositions load asynchronously. The drawable is attached to its button below while

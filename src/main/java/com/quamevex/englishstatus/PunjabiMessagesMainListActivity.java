@@ -171,7 +171,7 @@ public class PunjabiMessagesMainListActivity extends AppCompatActivity {
         });
 
         // Banner ad whose lifecycle is forwarded in onResume, onPause and onDestroy.
-        adView = this.findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(getString(R.string.mi_max_device_id)).build();
 

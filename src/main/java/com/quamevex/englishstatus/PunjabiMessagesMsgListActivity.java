@@ -113,7 +113,7 @@ public class PunjabiMessagesMsgListActivity extends AppCompatActivity {
 
         });
 
-        adView = this.findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(getString(R.string.mi_max_device_id)).build();
 

@@ -56,14 +56,14 @@ public class StatusCollectionsMsgListAdapter extends ArrayAdapter<String>{
 
 		
 		
-		TextView msgListText= convertView.findViewById(R.id.msgListText);
+		TextView msgListText = convertView.findViewById(R.id.msgListText);
 		msgListText.setText(listItems.get(position));
 		
 		
-		ImageView shareImage= convertView.findViewById(R.id.shareImage);
+		ImageView shareImage = convertView.findViewById(R.id.shareImage);
 		shareImage.setBackgroundResource(R.drawable.sb_english_status);
 		
-		ImageView favoriteButton= convertView.findViewById(R.id.favoriteImage);
+		ImageView favoriteButton = convertView.findViewById(R.id.favoriteImage);
 		favoriteButton.setBackgroundResource(R.drawable.fb_english_status);
 		
 		
@@ -114,7 +114,7 @@ public class StatusCollectionsMsgListAdapter extends ArrayAdapter<String>{
 		
 		
 		
-		ImageView awesomeImage= convertView.findViewById(R.id.awesomeImage);
+		ImageView awesomeImage = convertView.findViewById(R.id.awesomeImage);
 		
 		awesomeImage.setOnClickListener(new View.OnClickListener()
 		{
